@@ -78,6 +78,8 @@ public class BaseActivity extends AppCompatActivity {
 				mInterstitialAd.loadAd(adRequest);
 			}
 		}
+		// The game page shows this same ad through GameCallbacks.showAd.
+		GameActivityNew.mInterstitialAd = mInterstitialAd;
 
 
 

@@ -26,7 +26,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Runs one game as a local HTML asset in a WebView and exposes GameCallbacks to the page's script.
@@ -131,11 +130,10 @@ public class GameActivityNew extends Activity {
             // Each of points, stars, right rounds and time left is raised only if the new value is
             // higher. A lower value never overwrites a stored best.
             if((points > lvl.getScore().getPoints() || numberOfStars > lvl.getScore().getStars()) || (rightRounds > lvl.getScore().getRightRounds() || timeLeft > lvl.getScore().getTimeLeft())){
+                // The level is queued for saving whenever any of them improved.
+                levels.add(lvl);
                 if(points > lvl.getScore().getPoints()){
                     lvl.getScore().setPoints(points);
-                    // The level is queued for saving only when points improved. The other fields
-                    // change in memory only.
-                    levels.add(lvl);
                 }
                 if(numberOfStars > lvl.getScore().getStars()){
                     lvl.getScore().setStars(numberOfStars);
@@ -250,10 +248,10 @@ public class GameActivityNew extends Activity {
 
         @JavascriptInterface //must add annotation for it to work
         public String getWords(int lenghtWords, int numberOfCharacters, int level, int numberOfWords) {
-            Set<String> words = MiniJuegos.dictionaryDao.getRandomWord(lenghtWords, numberOfCharacters, level, numberOfWords);
+            ArrayList<String> words = MiniJuegos.dictionaryDao.getRandomWord(lenghtWords, numberOfCharacters, level, numberOfWords);
 
-            // Builds a JSON array in the set's iteration order. For example, {"sol","mar"} gives
-            // ["sol","mar"], and an empty set gives [].
+            // Builds a JSON array in the list's order. For example, ["sol","mar"] gives
+            // ["sol","mar"], and an empty list gives [].
             String result = "[";
             Iterator<String> it = words.iterator();
             while(it.hasNext())
@@ -327,6 +325,7 @@ public class GameActivityNew extends Activity {
         }
 
 
+        webView.setWebViewClient(new MyAppWebViewClient());
         webView.loadUrl("file:///android_asset/games/" + game.getCode() + ".html");
 
     }

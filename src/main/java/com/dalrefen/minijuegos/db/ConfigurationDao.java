@@ -66,8 +66,7 @@ public class ConfigurationDao {
 	}
 	
 	/**
-	 * Writes through the caller's pDb, never through mDbHelper. Only sound and vibrate are set, so
-	 * background, background_movement and rate_app stay NULL until update writes them.
+	 * Writes through the caller's pDb, never through mDbHelper, all five values as update does.
 	 */
 	public void insert(Configuration pConfiguration, SQLiteDatabase pDb){
 		
@@ -76,6 +75,9 @@ public class ConfigurationDao {
 		ContentValues values = new ContentValues();
 		values.put(ConfigurationDao.COL_SOUND, pConfiguration.isSound()?1:0);
 		values.put(ConfigurationDao.COL_VIBRATE, pConfiguration.isVibrate()?1:0);
+		values.put(ConfigurationDao.COL_BACKGROUND, pConfiguration.isBackgroud()?1:0);
+		values.put(ConfigurationDao.COL_BACKGROUND_MOVEMENT, pConfiguration.isBackgroudMovement()?1:0);
+		values.put(ConfigurationDao.COL_RATE_APP, pConfiguration.getRateApp());
     	
 		// Insert a Configuration
       	long lConfigurationId = db.insert(ConfigurationDao.TABLE, null, values);

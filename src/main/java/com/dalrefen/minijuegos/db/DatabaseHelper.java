@@ -69,8 +69,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase database, int db_version, int new_db_version) {
 
         // No case falls through. Each upgrade method chains to the later steps itself, so 8 runs
-        // 8to10, then 11, then 12(false); 9 does the same; 10 runs 11 then 12(false); 11 runs only
-        // 12(true). A new version needs a case here and a call at the end of the previous step.
+        // 8to10, then 11(false), then 12(false); 9 does the same; 10 runs 11(true) then 12(false);
+        // 11 runs only 12(true). A new version needs a case here and a call at the end of the previous step.
         switch (db_version){
             case 8:
                 changeVersion8to10(database);
@@ -81,7 +81,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 break;
 
             case 10:
-                changeToVersion11(database);
+                changeToVersion11(database, true);
                 break;
 
             case 11:
@@ -97,9 +97,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // statements, including the chained changeToVersion11 and changeToVersion12 calls.
         try {
 
-            //Add rate_app and statistic columns
+            //Add rate_app, statistic and available columns (GameDao reads and writes available)
             database.execSQL("ALTER TABLE CONFIGURATION ADD COLUMN rate_app INTEGER DEFAULT 3");
             database.execSQL("ALTER TABLE GAME ADD COLUMN statistic TEXT");
+            database.execSQL("ALTER TABLE GAME ADD COLUMN available INTEGER DEFAULT 1");
 
             //Get category
             Category categoryToAdd = MiniJuegos.categoryDao.getCategoryByCode("wordGames",database);
@@ -112,6 +113,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // categoryToAdd is null when no category has this code, and getId then throws at the
             // latest. The catch then drops every later step.
             MiniJuegos.newCategory = categoryToAdd.getId();
+            MiniJuegos.newGame = gameToAdd.getId();
 
             Category puzzleCategory = MiniJuegos.categoryDao.getCategoryByCode("puzzleGames",database);
             gameToAdd = MiniJuegos.gameDao.getGameByCode("puzzle2", database);
@@ -151,6 +153,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             MiniJuegos.gameDao.insert(gameToAdd,categoryToAdd,database);
             MiniJuegos.levelDao.insertInitLevels(gameToAdd, database);
             MiniJuegos.newCategory = categoryToAdd.getId();
+            MiniJuegos.newGame = gameToAdd.getId();
 
             //Table GRADES
             database.execSQL("CREATE TABLE GRADE(id INTEGER PRIMARY KEY AUTOINCREMENT," +
@@ -178,7 +181,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             MiniJuegos.changeVersion = true;
 
             //Apply changes from 10 to 11 and 11 to 12 versions
-            changeToVersion11(database);
+            changeToVersion11(database, false);
 
         }catch (Exception ex){
             Log.e("com.minijuegos", "Error al pasas de 8 a 10: "+ex.toString());
@@ -189,9 +192,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         try {
 
-            //Add rate_app and statistic columns
+            //Add rate_app, statistic and available columns (GameDao reads and writes available)
             database.execSQL("ALTER TABLE CONFIGURATION ADD COLUMN rate_app INTEGER DEFAULT 3");
             database.execSQL("ALTER TABLE GAME ADD COLUMN statistic TEXT");
+            database.execSQL("ALTER TABLE GAME ADD COLUMN available INTEGER DEFAULT 1");
 
             database.execSQL("UPDATE GAME SET statistic = '80@10@10' WHERE code= 'math1'");
             database.execSQL("UPDATE GAME SET statistic = '80@10@10' WHERE code= 'math2'");
@@ -219,6 +223,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             MiniJuegos.gameDao.insert(gameToAdd,categoryToAdd,database);
             MiniJuegos.levelDao.insertInitLevels(gameToAdd, database);
             MiniJuegos.newCategory = categoryToAdd.getId();
+            MiniJuegos.newGame = gameToAdd.getId();
 
             //Table GRADES
             database.execSQL("CREATE TABLE GRADE(id INTEGER PRIMARY KEY AUTOINCREMENT," +
@@ -241,17 +246,23 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             MiniJuegos.changeVersion = true;
 
             //Apply changes from 10 to 11 and 11 to 12 versions
-            changeToVersion11(database);
+            changeToVersion11(database, false);
 
         }catch (Exception ex){
             Log.e("com.minijuegos", "Error al pasas de 9 a 10: "+ex.toString());
         }
     }
 
-    private void changeToVersion11(SQLiteDatabase database) {
+    /**
+     * addColumn is true only when starting from version 10; the 8 and 9 steps add "available"
+     * before their own game inserts.
+     */
+    private void changeToVersion11(SQLiteDatabase database, boolean addColumn) {
         try {
-            //Add available column
-            database.execSQL("ALTER TABLE GAME ADD COLUMN available INTEGER DEFAULT 1");
+            if(addColumn) {
+                //Add available column
+                database.execSQL("ALTER TABLE GAME ADD COLUMN available INTEGER DEFAULT 1");
+            }
 
             //Set data to database
             Category categoryToAdd = MiniJuegos.categoryDao.getCategoryByCode("memoryGames", database);
@@ -264,6 +275,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // newCategory is overwritten by each chained step. An upgrade from 8, 9, 10 or 11
             // therefore always ends with the puzzleGames id set by changeToVersion12.
             MiniJuegos.newCategory = categoryToAdd.getId();
+            MiniJuegos.newGame = gameToAdd.getId();
 
             //Apply changes from 11 to 12 version
             changeToVersion12(database, false);
@@ -294,6 +306,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             MiniJuegos.gameDao.insert(gameToAdd,categoryToAdd,database);
             MiniJuegos.levelDao.insertInitLevels(gameToAdd, database);
             MiniJuegos.newCategory = categoryToAdd.getId();
+            MiniJuegos.newGame = gameToAdd.getId();
 
         }catch (Exception ex){
             Log.e("com.minijuegos","Error al pasar a la version 12: "+ex.toString());

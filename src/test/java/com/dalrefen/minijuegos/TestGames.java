@@ -1,0 +1,85 @@
+package com.dalrefen.minijuegos;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.dalrefen.minijuegos.activities.GameActivityNew;
+import com.dalrefen.minijuegos.db.DatabaseHelper;
+import com.dalrefen.minijuegos.model.Category;
+import com.dalrefen.minijuegos.model.Game;
+import com.dalrefen.minijuegos.model.Level;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What the tests share: the app's static state put back, games found by code, scores saved
+ * through LevelDao as a played level saves them, and the dictionary load awaited.
+ */
+public final class TestGames {
+
+    private TestGames() {
+    }
+
+    public static void reset() {
+        MiniJuegos.changeVersion = false;
+        MiniJuegos.newCategory = -1;
+        MiniJuegos.newGame = -1;
+        MiniJuegos.screenType = Constants.NORMAL_SIZE;
+        GameActivityNew.mInterstitialAd = null;
+    }
+
+    public static Category category(String code) {
+        for (Category category : MiniJuegos.categories) {
+            if (category.getCode().equals(code)) {
+                return category;
+            }
+        }
+        throw new AssertionError("no category " + code);
+    }
+
+    public static Game game(String code) {
+        for (Category category : MiniJuegos.categories) {
+            for (Game game : category.getGames()) {
+                if (game.getCode().equals(code)) {
+                    return game;
+                }
+            }
+        }
+        throw new AssertionError("no game " + code);
+    }
+
+    /**
+     * Scores levels 1 to levels of a game (100 points each), saves them and reloads the tree.
+     */
+    public static void play(String code, int levels, int maxRounds, int rightRounds, int stars, int timeLeft) {
+        List<Level> played = game(code).getLevels().subList(0, levels);
+        for (Level level : played) {
+            level.setAvailable(true);
+            level.setMaxRounds(maxRounds);
+            level.getScore().setPoints(100);
+            level.getScore().setStars(stars);
+            level.getScore().setRightRounds(rightRounds);
+            level.getScore().setTimeLeft(timeLeft);
+        }
+        MiniJuegos.levelDao.updateLevel(played);
+        MiniJuegos.updateCategories();
+    }
+
+    /**
+     * Waits for the dictionary thread of the first start and returns the words in _id order.
+     */
+    public static List<String> dictionary() throws InterruptedException {
+        SQLiteDatabase db = new DatabaseHelper(MiniJuegos.getContext()).getDatabase();
+        List<String> words = new ArrayList<String>();
+        for (int i = 0; i < 100 && words.isEmpty(); i++) {
+            Thread.sleep(20);
+            Cursor cursor = db.rawQuery("SELECT word_es FROM DICTIONARY ORDER BY _id", null);
+            while (cursor.moveToNext()) {
+                words.add(cursor.getString(0));
+            }
+            cursor.close();
+        }
+        return words;
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for MPAndroidChart's Description (the library is not served by any registry reachable here):
+ * the chart's description, kept as given.
+ */
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for MPAndroidChart's Legend (the library is not served by any registry reachable here):
+ * the chart's legend, kept as given.
+ */
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+}

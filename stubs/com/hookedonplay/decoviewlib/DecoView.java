@@ -1,0 +1,48 @@
+/*
+ * Stand-in for DecoView's DecoView (the library is not served by any registry reachable here): a
+ * View that keeps its series and moves a series to an event's position over the event's
+ * duration, telling the series' listeners how far it has come. It draws nothing.
+ */
+package com.hookedonplay.decoviewlib;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.hookedonplay.decoviewlib.charts.SeriesItem;
+import com.hookedonplay.decoviewlib.events.DecoEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DecoView extends View {
+
+    private final List<SeriesItem> series = new ArrayList<SeriesItem>();
+
+    public DecoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Returns the index that events name the series by.
+     */
+    public int addSeries(SeriesItem seriesItem) {
+        series.add(seriesItem);
+        return series.size() - 1;
+    }
+
+    public void addEvent(DecoEvent event) {
+        final SeriesItem seriesItem = series.get(event.getIndex());
+        ValueAnimator animator = ValueAnimator.ofFloat(seriesItem.getPosition(), event.getPosition());
+        animator.setDuration(event.getDuration());
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                seriesItem.moveTo((Float) animation.getAnimatedValue(), animation.getAnimatedFraction());
+                invalidate();
+            }
+        });
+        animator.start();
+    }
+}
