@@ -1,7 +1,10 @@
 package com.dalrefen.minijuegos;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 
 import com.dalrefen.minijuegos.activities.GameActivityNew;
 import com.dalrefen.minijuegos.db.DatabaseHelper;
@@ -9,6 +12,7 @@ import com.dalrefen.minijuegos.model.Category;
 import com.dalrefen.minijuegos.model.Game;
 import com.dalrefen.minijuegos.model.Level;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,6 +31,21 @@ public final class TestGames {
         MiniJuegos.newGame = -1;
         MiniJuegos.screenType = Constants.NORMAL_SIZE;
         GameActivityNew.mInterstitialAd = null;
+    }
+
+    /**
+     * Runs the main looper for a few seconds of its clock, giving the image loader's threads real
+     * time between steps, so that animations end and loaded images reach their views.
+     */
+    public static void idle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     public static Category category(String code) {
