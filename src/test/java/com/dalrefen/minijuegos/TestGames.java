@@ -48,15 +48,6 @@ public final class TestGames {
         }
     }
 
-    public static Category category(String code) {
-        for (Category category : MiniJuegos.categories) {
-            if (category.getCode().equals(code)) {
-                return category;
-            }
-        }
-        throw new AssertionError("no category " + code);
-    }
-
     public static Game game(String code) {
         for (Category category : MiniJuegos.categories) {
             for (Game game : category.getGames()) {

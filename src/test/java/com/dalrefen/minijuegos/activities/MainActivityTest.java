@@ -66,6 +66,7 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp")
     public void firstStartCreatesTheDataAndShowsTheMainScreen() throws Exception {
         MainActivity activity = start();
 
@@ -91,6 +92,7 @@ public class MainActivityTest {
         assertEquals("  MiniJuegos", activity.getSupportActionBar().getTitle().toString());
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(0);
         assertEquals(3, tabs.getChildCount());
+        assertEquals(4, ((RecyclerView) activity.findViewById(R.id.categories)).getChildCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.adView).getVisibility());
         assertNull(latestDialog());
     }

@@ -68,6 +68,7 @@ public class GameFragmentTest {
     public void gamesOfACategoryShowProgressStarsAndLocks() {
         // Evaluation of math1: efficacy 100, efficiency 75, speed 50, so 75: three stars.
         TestGames.play("math1", 12, 10, 10, 3, 50);
+        MiniJuegos.newGame = TestGames.game("math1").getId();
         start(1);
 
         assertEquals("  Maths", activity.getSupportActionBar().getTitle().toString());
@@ -81,6 +82,7 @@ public class GameFragmentTest {
         assertEquals(R.drawable.star, image(math1, R.id.evaluation_star3));
         assertEquals(R.drawable.star_black, image(math1, R.id.evaluation_star4));
         assertEquals(View.GONE, math1.findViewById(R.id.unlocked_container).getVisibility());
+        assertEquals(R.drawable.new_en, shadowOf(((ImageView) math1.findViewById(R.id.new_game)).getDrawable()).getCreatedFromResId());
 
         View math4 = row("math4");
         assertEquals(View.VISIBLE, math4.findViewById(R.id.unlocked_container).getVisibility());
