@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.dalrefen.minijuegos.activities.GameActivityNew;
 import com.dalrefen.minijuegos.db.DatabaseHelper;
@@ -39,13 +42,30 @@ public final class TestGames {
      */
     public static void idle() {
         for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            step();
         }
+    }
+
+    private static void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /**
+     * The drawable resource an image loader put into an ImageView, waiting for it a while; 0 when
+     * none arrives.
+     */
+    public static int image(View view, int id) {
+        ImageView image = (ImageView) view.findViewById(id);
+        for (int i = 0; i < 50 && image.getDrawable() == null; i++) {
+            step();
+        }
+        BitmapDrawable drawable = (BitmapDrawable) image.getDrawable();
+        return drawable == null ? 0 : shadowOf(drawable.getBitmap()).getCreatedFromResId();
     }
 
     public static Game game(String code) {

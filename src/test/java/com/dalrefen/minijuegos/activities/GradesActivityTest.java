@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalrefen.minijuegos.MiniJuegos;
@@ -43,7 +41,7 @@ public class GradesActivityTest {
         assertEquals("60%", text(second, R.id.efficacy_grade));
         assertEquals("40%", text(second, R.id.memory_grade));
         assertEquals("25%", text(second, R.id.calculation_grade));
-        assertEquals(R.drawable.grade_2, shadowOf(((BitmapDrawable) ((ImageView) second.findViewById(R.id.icon_grade)).getDrawable()).getBitmap()).getCreatedFromResId());
+        assertEquals(R.drawable.grade_2, TestGames.image(second, R.id.icon_grade));
         assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.check_grades).getVisibility());
         assertEquals(View.GONE, list.getChildAt(3).findViewById(R.id.check_grades).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.adView).getVisibility());

@@ -14,20 +14,17 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalrefen.minijuegos.MiniJuegos;
 import com.dalrefen.minijuegos.R;
 import com.dalrefen.minijuegos.TestGames;
-import com.dalrefen.minijuegos.model.Game;
 import com.dalrefen.minijuegos.model.Level;
 
 import org.junit.Before;
@@ -68,9 +65,6 @@ public class LevelsActivityTest {
         return ((RecyclerView) activity.findViewById(R.id.levels)).getChildAt(number - 1);
     }
 
-    private static int image(View view, int id) {
-        return shadowOf(((BitmapDrawable) ((ImageView) view.findViewById(id)).getDrawable()).getBitmap()).getCreatedFromResId();
-    }
 
     /**
      * Taps a level cell and returns the intent the tap started for a result, or null.
@@ -98,13 +92,13 @@ public class LevelsActivityTest {
 
         assertEquals(24, ((RecyclerView) activity.findViewById(R.id.levels)).getAdapter().getItemCount());
         assertEquals("Points: 200", ((TextView) activity.findViewById(R.id.level_points)).getText().toString());
-        assertEquals(R.drawable.ic_game_math1, image(activity.findViewById(android.R.id.content), R.id.icon_game_level));
+        assertEquals(R.drawable.ic_game_math1, TestGames.image(activity.findViewById(android.R.id.content), R.id.icon_game_level));
         View content = activity.findViewById(android.R.id.content);
-        assertEquals(R.drawable.star, image(content, R.id.efficacy_star5));
-        assertEquals(R.drawable.star, image(content, R.id.speed_star2));
-        assertEquals(R.drawable.star_black, image(content, R.id.speed_star3));
-        assertEquals(R.drawable.star, image(content, R.id.efficency_star2));
-        assertEquals(R.drawable.star_black, image(content, R.id.efficency_star3));
+        assertEquals(R.drawable.star, TestGames.image(content, R.id.efficacy_star5));
+        assertEquals(R.drawable.star, TestGames.image(content, R.id.speed_star2));
+        assertEquals(R.drawable.star_black, TestGames.image(content, R.id.speed_star3));
+        assertEquals(R.drawable.star, TestGames.image(content, R.id.efficency_star2));
+        assertEquals(R.drawable.star_black, TestGames.image(content, R.id.efficency_star3));
 
         View first = cell(1);
         assertEquals("100", ((TextView) first.findViewById(R.id.level_points)).getText().toString());

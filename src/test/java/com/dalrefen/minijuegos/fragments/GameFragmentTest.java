@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -60,9 +58,6 @@ public class GameFragmentTest {
         throw new AssertionError("no row for " + code);
     }
 
-    private static int image(View row, int id) {
-        return shadowOf(((BitmapDrawable) ((ImageView) row.findViewById(id)).getDrawable()).getBitmap()).getCreatedFromResId();
-    }
 
     @Test
     public void gamesOfACategoryShowProgressStarsAndLocks() {
@@ -79,8 +74,8 @@ public class GameFragmentTest {
         View math1 = row("math1");
         assertEquals(activity.getString(R.string.game_math_1_description), ((TextView) math1.findViewById(R.id.game_description)).getText().toString());
         assertEquals("50%", ((TextView) math1.findViewById(R.id.textPercentage)).getText().toString());
-        assertEquals(R.drawable.star, image(math1, R.id.evaluation_star3));
-        assertEquals(R.drawable.star_black, image(math1, R.id.evaluation_star4));
+        assertEquals(R.drawable.star, TestGames.image(math1, R.id.evaluation_star3));
+        assertEquals(R.drawable.star_black, TestGames.image(math1, R.id.evaluation_star4));
         assertEquals(View.GONE, math1.findViewById(R.id.unlocked_container).getVisibility());
         assertEquals(R.drawable.new_en, shadowOf(((ImageView) math1.findViewById(R.id.new_game)).getDrawable()).getCreatedFromResId());
 

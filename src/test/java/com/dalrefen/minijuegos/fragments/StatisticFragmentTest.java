@@ -6,13 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalrefen.minijuegos.MiniJuegos;
@@ -55,10 +52,6 @@ public class StatisticFragmentTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    private static int image(View view, int id) {
-        BitmapDrawable drawable = (BitmapDrawable) ((ImageView) view.findViewById(id)).getDrawable();
-        return drawable == null ? 0 : shadowOf(drawable.getBitmap()).getCreatedFromResId();
-    }
 
     private void pressChartButton() {
         View button = activity.findViewById(R.id.changeGraphics);
@@ -82,7 +75,7 @@ public class StatisticFragmentTest {
         start();
 
         assertEquals("Sahelanthropus tchadensis", text(activity.findViewById(android.R.id.content), R.id.grade_current_name));
-        assertEquals(R.drawable.grade_1, image(activity.findViewById(android.R.id.content), R.id.currentGradeImage));
+        assertEquals(R.drawable.grade_1, TestGames.image(activity.findViewById(android.R.id.content), R.id.currentGradeImage));
         assertEquals("0", text(activity.findViewById(android.R.id.content), R.id.total_levels_complete));
         assertEquals(View.VISIBLE, visibility(R.id.graphic_empty_text));
         assertEquals(View.GONE, visibility(R.id.changeGraphics));
@@ -141,7 +134,7 @@ public class StatisticFragmentTest {
         View dialog = clickForDialog(R.id.currentGradeImage);
         assertEquals("Sahelanthropus tchadensis", text(dialog, R.id.user_level_current_grade));
         assertEquals("Australopithecus anamensis", text(dialog, R.id.user_level_next_grade));
-        assertEquals(R.drawable.grade_2, image(dialog, R.id.homoNextGrade));
+        assertEquals(R.drawable.grade_2, TestGames.image(dialog, R.id.homoNextGrade));
         assertEquals("20", text(dialog, R.id.user_level_complete_left));
         assertEquals("15", text(dialog, R.id.user_level_complete_right));
         assertEquals(color(R.color.darkGreen), ((TextView) dialog.findViewById(R.id.user_level_complete_left)).getCurrentTextColor());
@@ -161,8 +154,8 @@ public class StatisticFragmentTest {
 
         View dialog = clickForDialog(R.id.view_more);
         assertEquals("Sahelanthropus tchadensis", text(dialog, R.id.user_info_current_grade_name));
-        assertEquals(R.drawable.grade_box_1_ok, image(dialog, R.id.user_info_grade_box_0));
-        assertEquals(0, image(dialog, R.id.user_info_grade_box_1));
+        assertEquals(R.drawable.grade_box_1_ok, TestGames.image(dialog, R.id.user_info_grade_box_0));
+        assertEquals(0, TestGames.image(dialog, R.id.user_info_grade_box_1));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         TestGames.idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -170,7 +163,7 @@ public class StatisticFragmentTest {
         MiniJuegos.currentGrade = MiniJuegos.grades.get(11);
         dialog = clickForDialog(R.id.currentGradeImage);
         assertEquals("Homo sapiens", text(dialog, R.id.user_info_current_grade_name));
-        assertEquals(R.drawable.grade_box_12_ok, image(dialog, R.id.user_info_grade_box_11));
+        assertEquals(R.drawable.grade_box_12_ok, TestGames.image(dialog, R.id.user_info_grade_box_11));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestGames.idle();
         assertEquals(GradesActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
