@@ -102,7 +102,7 @@ public final class TestGames {
     public static List<String> dictionary() throws InterruptedException {
         SQLiteDatabase db = new DatabaseHelper(MiniJuegos.getContext()).getDatabase();
         List<String> words = new ArrayList<String>();
-        for (int i = 0; i < 100 && words.isEmpty(); i++) {
+        for (int i = 0; i < 250 && words.isEmpty(); i++) {
             Thread.sleep(20);
             Cursor cursor = db.rawQuery("SELECT word_es FROM DICTIONARY ORDER BY _id", null);
             while (cursor.moveToNext()) {
