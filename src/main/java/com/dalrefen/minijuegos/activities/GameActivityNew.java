@@ -204,6 +204,7 @@ public class GameActivityNew extends Activity {
         @JavascriptInterface //must add annotation for it to work
         public void setSound(boolean enable){
             MiniJuegos.configuration.setSound(enable);
+            MiniJuegos.saveConfiguration();
         }
 
         @JavascriptInterface //must add annotation for it to work

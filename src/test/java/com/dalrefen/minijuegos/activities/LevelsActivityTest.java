@@ -105,6 +105,7 @@ public class LevelsActivityTest {
         assertEquals(Color.BLACK, ((TextView) first.findViewById(R.id.level_name)).getCurrentTextColor());
         assertEquals(1.0f, first.findViewById(R.id.star2).getAlpha(), 0);
         assertEquals(0.35f, first.findViewById(R.id.star3).getAlpha(), 0);
+        assertTrue(((View) first.findViewById(R.id.star1).getParent()).getTop() >= first.findViewById(R.id.level_points).getBottom());
         View locked = cell(3);
         assertEquals(Color.rgb(77, 77, 77), ((TextView) locked.findViewById(R.id.level_name)).getCurrentTextColor());
         assertEquals(View.INVISIBLE, locked.findViewById(R.id.star1).getVisibility());
@@ -166,6 +167,7 @@ public class LevelsActivityTest {
         assertFalse(MiniJuegos.configurationDao.getConfiguration().isVibrate());
         bridge.setSound(false);
         assertFalse(bridge.isSoundEnabled());
+        assertFalse(MiniJuegos.configurationDao.getConfiguration().isSound());
 
         // The page shows the interstitial that the levels screen loaded when it started the game.
         assertTrue(GameActivityNew.mInterstitialAd.isLoaded());
