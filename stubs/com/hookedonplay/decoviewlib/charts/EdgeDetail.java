@@ -1,6 +1,6 @@
 /*
  * Stand-in for DecoView's EdgeDetail (the library is not served by any registry reachable here):
- * an edge line of a series, kept as given.
+ * an edge line of a series, ignored, as DecoView draws nothing.
  */
 package com.hookedonplay.decoviewlib.charts;
 
@@ -10,13 +10,6 @@ public class EdgeDetail {
         EDGE_OUTER
     }
 
-    private final EdgeType edgeType;
-    private final int color;
-    private final float ratio;
-
     public EdgeDetail(EdgeType edgeType, int color, float ratio) {
-        this.edgeType = edgeType;
-        this.color = color;
-        this.ratio = ratio;
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for DecoView's SeriesItem (the library is not served by any registry reachable here):
- * one arc with its range, style and current position, and the listeners told of its moves.
+ * one arc with its range and current position, and the listeners told of its moves. DecoView draws
+ * nothing, so the arc's style is taken and ignored.
  */
 package com.hookedonplay.decoviewlib.charts;
 
@@ -16,23 +17,15 @@ public class SeriesItem {
         void onSeriesItemDisplayProgress(float percentComplete);
     }
 
-    private final int color;
     private final float minValue;
     private final float maxValue;
-    private final float lineWidth;
-    private final List<EdgeDetail> edgeDetails;
-    private final boolean showPointWhenEmpty;
     private final List<SeriesItemListener> listeners = new ArrayList<SeriesItemListener>();
     private float position;
 
     private SeriesItem(Builder builder) {
-        color = builder.color;
         minValue = builder.minValue;
         maxValue = builder.maxValue;
         position = builder.initialValue;
-        lineWidth = builder.lineWidth;
-        edgeDetails = builder.edgeDetails;
-        showPointWhenEmpty = builder.showPointWhenEmpty;
     }
 
     public float getMinValue() {
@@ -63,16 +56,11 @@ public class SeriesItem {
 
     public static class Builder {
 
-        private final int color;
         private float minValue = 0;
         private float maxValue = 100;
         private float initialValue = 0;
-        private float lineWidth;
-        private final List<EdgeDetail> edgeDetails = new ArrayList<EdgeDetail>();
-        private boolean showPointWhenEmpty = true;
 
         public Builder(int color) {
-            this.color = color;
         }
 
         public Builder setRange(float minValue, float maxValue, float initialValue) {
@@ -83,17 +71,14 @@ public class SeriesItem {
         }
 
         public Builder setLineWidth(float lineWidth) {
-            this.lineWidth = lineWidth;
             return this;
         }
 
         public Builder addEdgeDetail(EdgeDetail edgeDetail) {
-            edgeDetails.add(edgeDetail);
             return this;
         }
 
         public Builder setShowPointWhenEmpty(boolean showPointWhenEmpty) {
-            this.showPointWhenEmpty = showPointWhenEmpty;
             return this;
         }
 

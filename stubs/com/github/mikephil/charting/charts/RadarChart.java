@@ -1,6 +1,7 @@
 /*
  * Stand-in for MPAndroidChart's RadarChart (the library is not served by any registry reachable here):
- * a View that keeps its data, parts and style as given and draws nothing.
+ * a View with the parts its callers set up. It draws nothing, so it takes its data and style and
+ * ignores them.
  */
 package com.github.mikephil.charting.charts;
 
@@ -22,21 +23,12 @@ public class RadarChart extends View {
     private final Legend legend = new Legend();
     private final XAxis xAxis = new XAxis();
     private final YAxis yAxis = new YAxis();
-    private String noDataText;
-    private float webLineWidth;
-    private float webLineWidthInner;
-    private int webColor;
-    private int webColorInner;
-    private int webAlpha;
-    private MarkerView marker;
-    private RadarData data;
 
     public RadarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setNoDataText(String text) {
-        this.noDataText = text;
     }
 
     public Description getDescription() {
@@ -56,27 +48,21 @@ public class RadarChart extends View {
     }
 
     public void setWebLineWidth(float width) {
-        this.webLineWidth = width;
     }
 
     public void setWebLineWidthInner(float width) {
-        this.webLineWidthInner = width;
     }
 
     public void setWebColor(int color) {
-        this.webColor = color;
     }
 
     public void setWebColorInner(int color) {
-        this.webColorInner = color;
     }
 
     public void setWebAlpha(int alpha) {
-        this.webAlpha = alpha;
     }
 
     public void setMarker(MarkerView marker) {
-        this.marker = marker;
     }
 
     public void animateXY(int durationMillisX, int durationMillisY, Easing.EasingOption easingX, Easing.EasingOption easingY) {
@@ -84,6 +70,5 @@ public class RadarChart extends View {
     }
 
     public void setData(RadarData data) {
-        this.data = data;
     }
 }

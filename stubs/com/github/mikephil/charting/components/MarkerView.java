@@ -1,6 +1,6 @@
 /*
  * Stand-in for MPAndroidChart's MarkerView (the library is not served by any registry reachable here):
- * a layout inflated into itself, tied to its chart.
+ * a layout inflated into itself. The chart draws nothing, so it is never shown.
  */
 package com.github.mikephil.charting.components;
 
@@ -12,14 +12,11 @@ import com.github.mikephil.charting.charts.RadarChart;
 
 public class MarkerView extends RelativeLayout {
 
-    private RadarChart chart;
-
     public MarkerView(Context context, int layoutResource) {
         super(context);
         LayoutInflater.from(context).inflate(layoutResource, this);
     }
 
     public void setChartView(RadarChart chart) {
-        this.chart = chart;
     }
 }

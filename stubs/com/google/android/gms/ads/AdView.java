@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's banner AdView (the SDK is not served by any registry
- * reachable here): a plain grey View that keeps the last request it was given.
+ * reachable here): a plain grey View that ignores the requests it is given.
  */
 package com.google.android.gms.ads;
 
@@ -11,14 +11,11 @@ import android.view.View;
 
 public class AdView extends View {
 
-    private AdRequest adRequest;
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.LTGRAY);
     }
 
     public void loadAd(AdRequest adRequest) {
-        this.adRequest = adRequest;
     }
 }
