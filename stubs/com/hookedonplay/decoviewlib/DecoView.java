@@ -1,7 +1,8 @@
 /*
  * Stand-in for DecoView's DecoView (the library is not served by any registry reachable here): a
  * View that keeps its series and moves a series to an event's position over the event's
- * duration, telling the series' listeners how far it has come. It draws nothing.
+ * duration, telling the series' listeners how far it has come, until deleteAll drops them. It
+ * draws nothing.
  */
 package com.hookedonplay.decoviewlib;
 
@@ -19,6 +20,7 @@ import java.util.List;
 public class DecoView extends View {
 
     private final List<SeriesItem> series = new ArrayList<SeriesItem>();
+    private final List<ValueAnimator> moves = new ArrayList<ValueAnimator>();
 
     public DecoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,6 +45,18 @@ public class DecoView extends View {
                 invalidate();
             }
         });
+        moves.add(animator);
         animator.start();
+    }
+
+    /**
+     * Removes every series and stops their moves, so their listeners hear no more.
+     */
+    public void deleteAll() {
+        for (ValueAnimator move : moves) {
+            move.cancel();
+        }
+        moves.clear();
+        series.clear();
     }
 }

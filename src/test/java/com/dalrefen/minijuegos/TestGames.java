@@ -6,8 +6,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dalrefen.minijuegos.activities.GameActivityNew;
 import com.dalrefen.minijuegos.db.DatabaseHelper;
@@ -66,6 +69,28 @@ public final class TestGames {
         }
         BitmapDrawable drawable = (BitmapDrawable) image.getDrawable();
         return drawable == null ? 0 : shadowOf(drawable.getBitmap()).getCreatedFromResId();
+    }
+
+    /**
+     * Every text the view is given from now on, in order.
+     */
+    public static List<String> texts(TextView view) {
+        final List<String> texts = new ArrayList<String>();
+        view.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                texts.add(s.toString());
+            }
+        });
+        return texts;
     }
 
     public static Game game(String code) {

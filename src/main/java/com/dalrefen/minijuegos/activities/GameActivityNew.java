@@ -307,10 +307,11 @@ public class GameActivityNew extends Activity {
                 game = category.getGameById(extras.getInt(EXTRAS_GAME_ID));
                 level = game.getLevelByNumber(extras.getInt(EXTRAS_LEVEL_NUMBER));
             }else{
-                // finish() only schedules closing, so onCreate continues past it.
+                // finish() only schedules closing, so onCreate returns here.
                 finish();
+                return;
             }
-        }else{ finish();}
+        }else{ finish(); return;}
 
         // Clears the WebView cache, including disk files, before the game page is loaded.
         webView.clearCache(true);

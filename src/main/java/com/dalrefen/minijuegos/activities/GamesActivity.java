@@ -40,9 +40,10 @@ public class GamesActivity extends BaseActivity{
 			
 		if(extras != null){		
 			
-			// The fragment is added only on first creation. After recreation the FragmentManager
-			// restores it, and adding it again would stack a duplicate.
-			if(savedInstanceState == null && extras.containsKey(EXTRAS_CATEGORY_ID)){
+			// The action bar is set up on every creation. The fragment is added only on first
+			// creation. After recreation the FragmentManager restores it, and adding it again would
+			// stack a duplicate.
+			if(extras.containsKey(EXTRAS_CATEGORY_ID)){
 											
 				Category category = MiniJuegos.categories.get(extras.getInt(EXTRAS_CATEGORY_ID) - 1);
 
@@ -60,10 +61,12 @@ public class GamesActivity extends BaseActivity{
 
 
 				//Fragment
-				FragmentManager fragmentManager = this.getSupportFragmentManager();
-				FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-				fragmentTransaction.replace(R.id.contents, GameFragment.newIntance(category.getId()));
-				fragmentTransaction.commit();				
+				if(savedInstanceState == null){
+					FragmentManager fragmentManager = this.getSupportFragmentManager();
+					FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+					fragmentTransaction.replace(R.id.contents, GameFragment.newIntance(category.getId()));
+					fragmentTransaction.commit();
+				}
 			}
 		}
 	}

@@ -36,9 +36,9 @@ public class LevelsActivity extends BaseActivity {
 		
 		
 		if(extras != null){	
-			// The fragment is created only on first creation, since after recreation the
-			// FragmentManager restores it.
-			if(savedInstanceState == null && extras.containsKey(ARGS_CATEGORY_ID)){
+			// The action bar is set up on every creation. The fragment is created only on first
+			// creation, since after recreation the FragmentManager restores it.
+			if(extras.containsKey(ARGS_CATEGORY_ID)){
 
 				// Category id 1 is index 0, and the game is then found by its id within that
 				// category.
@@ -53,11 +53,13 @@ public class LevelsActivity extends BaseActivity {
                 MiniJuegos.newGame = -1;
 
 				//Fragment
-				FragmentManager fragmentManager = this.getSupportFragmentManager();
-				FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-				// The fragment receives the raw ids, not the Game looked up above.
-				fragmentTransaction.replace(R.id.contents, LevelGameFragment.newIntance(extras.getInt(ARGS_CATEGORY_ID),extras.getInt(ARGS_GAME_ID)));
-				fragmentTransaction.commit();
+				if(savedInstanceState == null){
+					FragmentManager fragmentManager = this.getSupportFragmentManager();
+					FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+					// The fragment receives the raw ids, not the Game looked up above.
+					fragmentTransaction.replace(R.id.contents, LevelGameFragment.newIntance(extras.getInt(ARGS_CATEGORY_ID),extras.getInt(ARGS_GAME_ID)));
+					fragmentTransaction.commit();
+				}
 			}
 		}
 		

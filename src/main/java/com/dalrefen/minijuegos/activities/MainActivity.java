@@ -53,14 +53,12 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The pager adapter and tab strip are wired only on a fresh start. After restoring from
-        // saved state these fields are not assigned here.
-        if (savedInstanceState == null) {
-    		mViewPagerAdapter = new ViewPagerAdapter(this.getSupportFragmentManager());
-    		mViewProxy.findViewPager(R.id.pager).setAdapter(mViewPagerAdapter);
-    		mTabs = (PagerSlidingTabStrip) mViewProxy.findView(R.id.tabs);
-    		mTabs.setViewPager(mViewProxy.findViewPager(R.id.pager));
-        }  
+        // The pager adapter and tab strip are wired on every creation. After restoring from saved
+        // state the adapter finds the fragments the FragmentManager restored.
+        mViewPagerAdapter = new ViewPagerAdapter(this.getSupportFragmentManager());
+        mViewProxy.findViewPager(R.id.pager).setAdapter(mViewPagerAdapter);
+        mTabs = (PagerSlidingTabStrip) mViewProxy.findView(R.id.tabs);
+        mTabs.setViewPager(mViewProxy.findViewPager(R.id.pager));
         
         // R.id.large is checked first and wins if both layouts exist. If neither exists,
         // screenType keeps whatever value it already had.

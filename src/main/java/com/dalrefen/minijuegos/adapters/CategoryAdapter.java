@@ -78,6 +78,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
                 AnimationSet s = MiniJuegos.blinkImage();
                 holder.newCategory.startAnimation(s);
+            } else {
+                holder.newCategory.setVisibility(View.GONE);
             }
         } else {
             holder.newCategory.setVisibility(View.GONE);
@@ -91,6 +93,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
             width = 10;
         }
 
+        // A recycled row drops the series of the category it showed before.
+        holder.arcView.deleteAll();
         // Light grey series filled across the whole 0..100 range, serving as the track behind the
         // progress arc.
         holder.arcView.addSeries(new SeriesItem.Builder(Color.argb(255, 230, 230, 230))

@@ -153,6 +153,8 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.ViewHolder> {
             width = 10;
         }
 
+        // A recycled row drops the series of the game it showed before.
+        holder.arcView.deleteAll();
         // Light grey series filled across the whole 0..100 range, serving as the track behind the
         // progress arc.
         holder.arcView.addSeries(new SeriesItem.Builder(Color.argb(255, 230, 230, 230))
@@ -215,6 +217,8 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.ViewHolder> {
                 holder.newGame.setImageDrawable(drawable);
                 AnimationSet s = MiniJuegos.blinkImage();
                 holder.newGame.startAnimation(s);
+            } else {
+                holder.newGame.setVisibility(View.GONE);
             }
         } else {
             holder.newGame.setVisibility(View.GONE);

@@ -45,6 +45,7 @@ public class CategoryDao {
         	listCategories.add(read(cursor));
         }
 
+		cursor.close();
 		return listCategories;
 	}
 	
@@ -64,6 +65,7 @@ public class CategoryDao {
         	categoryObject = read(cursor);
         }
         
+        cursor.close();
         return categoryObject;	
 	}
 	

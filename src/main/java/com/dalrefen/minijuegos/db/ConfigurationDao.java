@@ -62,6 +62,7 @@ public class ConfigurationDao {
         	configuration.setBackgroudMovement(cursor.getInt(cursor.getColumnIndex(ConfigurationDao.COL_BACKGROUND_MOVEMENT)) == 0?false:true);
         	configuration.setRateApp(cursor.getInt(cursor.getColumnIndex(ConfigurationDao.COL_RATE_APP)));
         }
+        cursor.close();
         return configuration;
 	}
 	

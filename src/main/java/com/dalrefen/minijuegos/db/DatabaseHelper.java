@@ -93,8 +93,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     private void changeVersion8to10(SQLiteDatabase database){
 
-        // Every statement shares one try. The first exception is logged and skips all remaining
-        // statements, including the chained changeToVersion11 and changeToVersion12 calls.
+        // Every statement shares one try. The first exception is logged and thrown on, so
+        // SQLiteOpenHelper rolls the whole upgrade back, keeps the old version and tries again on
+        // the next open.
         try {
 
             //Add rate_app, statistic and available columns (GameDao reads and writes available)
@@ -185,6 +186,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         }catch (Exception ex){
             Log.e("com.minijuegos", "Error al pasas de 8 a 10: "+ex.toString());
+            throw ex;
         }
     }
 
@@ -250,6 +252,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         }catch (Exception ex){
             Log.e("com.minijuegos", "Error al pasas de 9 a 10: "+ex.toString());
+            throw ex;
         }
     }
 
@@ -282,13 +285,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         }catch (Exception ex){
             Log.e("com.minijuegos","Error al pasar a la version 11: "+ex.toString());
+            throw ex;
         }
     }
 
     /**
      * addColumn is true only when starting from version 11. Starting from 10, changeToVersion11
-     * has already added "available", and a second ALTER would throw. The catch would then skip the
-     * puzzle3 insert.
+     * has already added "available", and a second ALTER would throw and fail the whole upgrade.
      */
     private void changeToVersion12(SQLiteDatabase database, boolean addColumn) {
         try {
@@ -310,6 +313,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         }catch (Exception ex){
             Log.e("com.minijuegos","Error al pasar a la version 12: "+ex.toString());
+            throw ex;
         }
     }
 
@@ -502,6 +506,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     }
                     db.setTransactionSuccessful();
                     db.endTransaction();
+                    stmt.close();
+                    reader.close();
                     long time = System.currentTimeMillis();
 
                     // c is one past the last inserted id, so a 500-line file logs a count of 501.

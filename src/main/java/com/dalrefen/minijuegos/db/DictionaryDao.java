@@ -74,6 +74,7 @@ public class DictionaryDao {
 										.add(cursor.getString(cursor.getColumnIndex(DictionaryDao.COL_WORD_ES)));
 			}
 		}
+		cursor.close();
 		
 		// Runs rounds until exactly pNumber distinct words are held. Precondition: the length
 		// range must contain at least pNumber distinct words, or this loop does not end.

@@ -67,6 +67,7 @@ public class GameDao {
         	listGames.add(gameObject);
         }
 
+		cursor.close();
 		return listGames;
 	}
 	
@@ -93,6 +94,7 @@ public class GameDao {
         						  cursor.getInt(cursor.getColumnIndex(GameDao.COL_AVAILABLE)));
         }
         
+        cursor.close();
         return gameObject;	
 	}
 	
@@ -118,6 +120,7 @@ public class GameDao {
         	listGames.add(gameObject);
         }
         
+        cursor.close();
         return listGames;	
 	}
 	

@@ -78,6 +78,7 @@ public class GradeDao {
         	listGrades.add(gradeObject);
         }
       
+		cursor.close();
 		return listGrades;
 	}
 	

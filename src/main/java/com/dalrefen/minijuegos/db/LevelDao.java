@@ -64,6 +64,7 @@ public class LevelDao {
 			Level levelObject = new Level(cursor.getInt(cursor.getColumnIndex(LevelDao.COL_ID)), cursor.getInt(cursor.getColumnIndex(LevelDao.COL_NUMBER)));
 			levels.add(levelObject);
 		}
+		cursor.close();
 		return levels;
 	}
 	
@@ -93,6 +94,7 @@ public class LevelDao {
 			levelObject.setScore(levelScore);
 			listLevel.add(levelObject);
 		}
+		cursor.close();
 		return listLevel;
 	}
 	
@@ -117,6 +119,7 @@ public class LevelDao {
 			levelScore.setTimeLeft(cursor.getInt(cursor.getColumnIndex(LevelDao.COL_TIME_LEFT)));
 			levelObject.setScore(levelScore);
 		}
+		cursor.close();
 		return levelObject;
 	}
 	

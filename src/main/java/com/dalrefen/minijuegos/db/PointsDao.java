@@ -74,6 +74,7 @@ public class PointsDao {
             levels.add(level);
         }
 
+        cur.close();
         return levels;
     }
 
@@ -108,6 +109,7 @@ public class PointsDao {
             levels.add(level);
         }
 
+        cur.close();
         return levels;
     }
 
@@ -140,6 +142,7 @@ public class PointsDao {
             level.setScore(score);
             break;
         }
+        c.close();
         return level;
     }
 

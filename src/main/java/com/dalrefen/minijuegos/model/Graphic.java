@@ -43,8 +43,8 @@ public class Graphic {
         this.speed = speed * 100 / total;
         this.efficacy = efficacy * 100 / total;
 
-        // When speed and efficacy both come out as 0, efficiency is also 0 rather than 100.
-        if(this.speed <= 0 && this.efficacy <= 0) {
+        // Only all-zero input leaves efficiency at 0 rather than 100.
+        if(this.speed <= 0 && this.efficacy <= 0 && efficiency <= 0) {
             this.efficiency = 0;
         } else {
             this.efficiency = 100 - (this.speed) - (this.efficacy);

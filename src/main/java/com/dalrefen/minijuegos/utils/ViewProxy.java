@@ -57,8 +57,7 @@ public class ViewProxy {
     private LayoutInflater mInflater;
 
     /**
-     * Maps each view ID to its view. Only successful lookups are stored, and nothing is ever
-     * removed.
+     * Maps each view ID to its view. Only successful lookups are stored, and inflate clears it.
      */
     private Map<Integer, View> mCache;
     /**
@@ -114,9 +113,10 @@ public class ViewProxy {
      * Inflates a given view into the current view proxy.
      */
     public void inflate(int resource) {
-        // Replaces the root without clearing mCache, so IDs looked up earlier still return views
-        // from the previous layout.
+        // Replaces the root and clears mCache, so IDs looked up earlier are found again in the
+        // new layout.
         this.mView = this.mInflater.inflate(resource, null);
+        this.mCache.clear();
     }
 
     /**

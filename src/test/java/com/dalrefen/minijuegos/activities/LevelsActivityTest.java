@@ -124,6 +124,23 @@ public class LevelsActivityTest {
     }
 
     @Test
+    public void theTitleStaysAfterRecreation() {
+        start("math1");
+
+        activity = controller.recreate().get();
+
+        assertEquals("  " + TestGames.game("math1").getName(), activity.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void aGameStartedWithoutItsCategoryCloses() {
+        assertTrue(Robolectric.buildActivity(GameActivityNew.class).setup().get().isFinishing());
+        Intent intent = new Intent(MiniJuegos.getContext(), GameActivityNew.class);
+        intent.putExtra(GameActivityNew.EXTRAS_GAME_ID, TestGames.game("math1").getId());
+        assertTrue(Robolectric.buildActivity(GameActivityNew.class, intent).setup().get().isFinishing());
+    }
+
+    @Test
     public void theGamePageWorksThroughTheBridge() throws Exception {
         start("math1");
         Intent intent = tap(1).intent;

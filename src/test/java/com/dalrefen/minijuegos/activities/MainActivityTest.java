@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.dalrefen.minijuegos.MiniJuegos;
 import com.dalrefen.minijuegos.R;
 import com.dalrefen.minijuegos.TestGames;
+import com.dalrefen.minijuegos.adapters.CategoryAdapter;
 import com.dalrefen.minijuegos.model.Category;
 import com.dalrefen.minijuegos.model.Game;
 import com.dalrefen.minijuegos.model.Level;
@@ -29,11 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +129,37 @@ public class MainActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(GamesActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra(GamesActivity.EXTRAS_CATEGORY_ID, 0));
+    }
+
+    @Test
+    public void aRecycledRowShowsOnlyTheCategoryItIsBoundTo() {
+        TestGames.play("math1", 12, 10, 10, 3, 50);
+        MiniJuegos.newCategory = 1;
+        RecyclerView list = (RecyclerView) start().findViewById(R.id.categories);
+        CategoryAdapter adapter = (CategoryAdapter) list.getAdapter();
+        CategoryAdapter.ViewHolder holder = adapter.onCreateViewHolder(list, 0);
+
+        // Bound to Maths (10%, new), then at once to Memory (0%) while the Maths ring still moves.
+        adapter.onBindViewHolder(holder, 0);
+        List<String> texts = TestGames.texts(holder.textPercent);
+        adapter.onBindViewHolder(holder, 1);
+        TestGames.idle();
+
+        assertEquals(View.GONE, holder.newCategory.getVisibility());
+        assertEquals(Collections.singleton("0%"), new HashSet<String>(texts));
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void theTabsAndTheCategoriesStayAfterRecreation() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestGames.idle();
+
+        MainActivity activity = controller.recreate().get();
+        TestGames.idle();
+
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
+        assertEquals(4, ((RecyclerView) activity.findViewById(R.id.categories)).getChildCount());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dalrefen.minijuegos.db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -54,6 +55,11 @@ public class UpgradeTest {
     }
 
     private static void startOnVersion(int version) {
+        layDown(version);
+        ((MiniJuegos) RuntimeEnvironment.getApplication()).onCreate();
+    }
+
+    private static void layDown(int version) {
         List<Grade> grades = MiniJuegos.grades;
         Context context = RuntimeEnvironment.getApplication();
         context.deleteDatabase("mini-juegos-db");
@@ -93,8 +99,12 @@ public class UpgradeTest {
         }
         db.setVersion(version);
         db.close();
+    }
 
-        ((MiniJuegos) context).onCreate();
+    private static void execute(String sql) {
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("mini-juegos-db", 0, null);
+        db.execSQL(sql);
+        db.close();
     }
 
     private static void assertUpgraded(int version) {
@@ -143,5 +153,23 @@ public class UpgradeTest {
             startOnVersion(version);
             assertUpgraded(version);
         }
+    }
+
+    @Test
+    public void aFailedUpgradeKeepsTheOldVersionAndRunsAgainOnTheNextStart() {
+        layDown(10);
+        execute("UPDATE CATEGORY SET code = 'memory' WHERE code = 'memoryGames'");
+        try {
+            ((MiniJuegos) RuntimeEnvironment.getApplication()).onCreate();
+            fail("the upgrade went on without the memory category");
+        } catch (RuntimeException expected) {
+        }
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("mini-juegos-db", 0, null);
+        assertEquals(10, db.getVersion());
+        db.close();
+
+        execute("UPDATE CATEGORY SET code = 'memoryGames' WHERE code = 'memory'");
+        ((MiniJuegos) RuntimeEnvironment.getApplication()).onCreate();
+        assertUpgraded(10);
     }
 }

@@ -16,6 +16,8 @@ import com.dalrefen.minijuegos.R;
 import com.dalrefen.minijuegos.TestGames;
 import com.dalrefen.minijuegos.activities.GamesActivity;
 import com.dalrefen.minijuegos.activities.LevelsActivity;
+import com.dalrefen.minijuegos.adapters.GameAdapter;
+import com.dalrefen.minijuegos.model.Game;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 import org.junit.Before;
@@ -23,14 +25,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
 
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class GameFragmentTest {
 
+    private ActivityController<GamesActivity> controller;
     private GamesActivity activity;
 
     @Before
@@ -41,7 +49,8 @@ public class GameFragmentTest {
     private void start(int categoryId) {
         Intent intent = new Intent(MiniJuegos.getContext(), GamesActivity.class);
         intent.putExtra(GamesActivity.EXTRAS_CATEGORY_ID, categoryId);
-        activity = Robolectric.buildActivity(GamesActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(GamesActivity.class, intent).setup();
+        activity = controller.get();
         TestGames.idle();
     }
 
@@ -119,5 +128,36 @@ public class GameFragmentTest {
         fragment.onRewardedVideoAdClosed();
         assertEquals(activity.getString(R.string.game_unlocked_text_error), ShadowToast.getTextOfLatestToast());
         assertEquals(0, MiniJuegos.gameDao.getGameByCode("math5", null).getAvailable());
+    }
+
+    @Test
+    public void theTitleAndTheGamesStayAfterRecreation() {
+        start(1);
+
+        activity = controller.recreate().get();
+        TestGames.idle();
+
+        assertEquals("  Maths", activity.getSupportActionBar().getTitle().toString());
+        assertEquals(5, ((RecyclerView) activity.findViewById(R.id.games)).getChildCount());
+    }
+
+    @Test
+    public void aRecycledRowShowsOnlyTheGameItIsBoundTo() {
+        TestGames.play("math1", 12, 10, 10, 3, 50);
+        MiniJuegos.newGame = TestGames.game("math1").getId();
+        start(1);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.games);
+        GameAdapter adapter = (GameAdapter) list.getAdapter();
+        List<Game> games = MiniJuegos.categories.get(0).getGames();
+        GameAdapter.ViewHolder holder = adapter.onCreateViewHolder(list, 0);
+
+        // Bound to math1 (50%, new), then at once to math2 (0%) while math1's ring still moves.
+        adapter.onBindViewHolder(holder, games.indexOf(TestGames.game("math1")));
+        List<String> texts = TestGames.texts(holder.textPercent);
+        adapter.onBindViewHolder(holder, games.indexOf(TestGames.game("math2")));
+        TestGames.idle();
+
+        assertEquals(View.GONE, holder.newGame.getVisibility());
+        assertEquals(Collections.singleton("0%"), new HashSet<String>(texts));
     }
 }
