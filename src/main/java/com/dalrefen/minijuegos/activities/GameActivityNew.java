@@ -14,6 +14,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.dalrefen.minijuegos.Constants;
 import com.dalrefen.minijuegos.MiniJuegos;
 import com.dalrefen.minijuegos.R;
 import com.dalrefen.minijuegos.model.Category;
@@ -163,7 +164,7 @@ public class GameActivityNew extends Activity {
                         levels.add(lvl);
                     }
                 }catch (Exception e){
-                    Log.i("com.minijuegos", "Final de categoria");
+                    Log.i(Constants.LOGTAG, "Final de categoria");
                 }
                 // The list can hold the played level, the unlocked one, both or neither.
                 MiniJuegos.levelDao.updateLevel(levels);
@@ -243,7 +244,7 @@ public class GameActivityNew extends Activity {
 
         @JavascriptInterface //must add annotation for it to work
         public int getLastLevelNumber() {
-            return 24;
+            return Constants.TOTAL_LEVELS;
         }
 
 
@@ -323,7 +324,7 @@ public class GameActivityNew extends Activity {
             // A Firebase failure is logged and ignored, so the game still loads.
             mFirebaseAnalytics.setUserProperty("JUEGO_" + game.getCode() + "_PORCENTAJE", game.getProgressGame());
         }catch (Exception e){
-            Log.e("com.minijuegos", "Error Firebase: "+ e.toString());
+            Log.e(Constants.LOGTAG, "Error Firebase: "+ e.toString());
         }
 
 
@@ -377,7 +378,7 @@ public class GameActivityNew extends Activity {
     protected void onResume() {
         super.onResume();
         if (webView != null) {
-            if (Build.VERSION.SDK_INT >= 11)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 webView.onResume();
             webView.resumeTimers();
         }

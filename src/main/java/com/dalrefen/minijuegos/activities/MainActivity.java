@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.astuetz.PagerSlidingTabStrip;
+import com.dalrefen.minijuegos.Constants;
 import com.dalrefen.minijuegos.MiniJuegos;
 import com.dalrefen.minijuegos.R;
 import com.dalrefen.minijuegos.fragments.CategoryFragment;
@@ -63,9 +64,9 @@ public class MainActivity extends BaseActivity {
         // R.id.large is checked first and wins if both layouts exist. If neither exists,
         // screenType keeps whatever value it already had.
         if(mViewProxy.findLinearLayout(R.id.large) != null) {
-        	MiniJuegos.screenType = 1;
+        	MiniJuegos.screenType = Constants.LARGE_SIZE;
         } else if(mViewProxy.findLinearLayout(R.id.xlarge) != null) {
-        	MiniJuegos.screenType = 2;
+        	MiniJuegos.screenType = Constants.XLARGE_SIZE;
         } 
 
         // Load the banner ad.
@@ -84,7 +85,7 @@ public class MainActivity extends BaseActivity {
 			mFirebaseAnalytics.setUserProperty("PORCENTAJE", MiniJuegos.getFirebaseProgress(new Integer(MiniJuegos.getProgressGame().replace("%", "")).intValue()));
 			
 		} catch(Exception e) {
-			Log.e("com.minijuegos", "Error Firebase: " + e.toString());
+			Log.e(Constants.LOGTAG, "Error Firebase: " + e.toString());
 		}
        
         // configuro el ActionBar
@@ -145,7 +146,7 @@ public class MainActivity extends BaseActivity {
             			mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
             			mFirebaseAnalytics.setUserProperty("APP_RATE", MiniJuegos.getProgressGame());
             		} catch(Exception e) {
-            			Log.e("com.minijuegos", "Error Firebase: " + e.toString());
+            			Log.e(Constants.LOGTAG, "Error Firebase: " + e.toString());
             		}
 	            	
 	            	context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity.this.getText(R.string.app_share_link).toString())));

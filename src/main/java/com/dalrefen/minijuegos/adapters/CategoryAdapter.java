@@ -11,6 +11,7 @@ import android.view.animation.AnimationSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dalrefen.minijuegos.Constants;
 import com.dalrefen.minijuegos.MiniJuegos;
 import com.dalrefen.minijuegos.R;
 import com.dalrefen.minijuegos.model.Category;
@@ -89,7 +90,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         // Ring stroke is 12 on the default screen type and 10 on any other.
         float width = 12;
 
-        if (MiniJuegos.screenType != 0) {
+        if (MiniJuegos.screenType != Constants.NORMAL_SIZE) {
             width = 10;
         }
 

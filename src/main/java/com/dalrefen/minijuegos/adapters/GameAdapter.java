@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dalrefen.minijuegos.Constants;
 import com.dalrefen.minijuegos.MiniJuegos;
 import com.dalrefen.minijuegos.R;
 import com.dalrefen.minijuegos.model.Game;
@@ -115,31 +116,31 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.ViewHolder> {
 
         // The first four stars light at 20, 40, 60 and 80 inclusive. The fifth needs strictly more
         // than 95. For example, 95 gives four stars and 96 gives five.
-        if (evaluation >= 20) {
+        if (evaluation >= Constants.PERCENT_STAR_1) {
             MiniJuegos.checkSelectedStar(holder.start1, true);
         } else {
             MiniJuegos.checkSelectedStar(holder.start1, false);
         }
 
-        if (evaluation >= 40) {
+        if (evaluation >= Constants.PERCENT_STAR_2) {
             MiniJuegos.checkSelectedStar(holder.start2, true);
         } else {
             MiniJuegos.checkSelectedStar(holder.start2, false);
         }
 
-        if (evaluation >= 60) {
+        if (evaluation >= Constants.PERCENT_STAR_3) {
             MiniJuegos.checkSelectedStar(holder.start3, true);
         } else {
             MiniJuegos.checkSelectedStar(holder.start3, false);
         }
 
-        if (evaluation >= 80) {
+        if (evaluation >= Constants.PERCENT_STAR_4) {
             MiniJuegos.checkSelectedStar(holder.start4, true);
         } else {
             MiniJuegos.checkSelectedStar(holder.start4, false);
         }
 
-        if (evaluation > 95) {
+        if (evaluation > Constants.PERCENT_STAR_5) {
             MiniJuegos.checkSelectedStar(holder.start5, true);
         } else {
             MiniJuegos.checkSelectedStar(holder.start5, false);
@@ -149,7 +150,7 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.ViewHolder> {
         // Ring stroke is 12 on the default screen type and 10 on any other.
         float width = 12;
 
-        if (MiniJuegos.screenType != 0) {
+        if (MiniJuegos.screenType != Constants.NORMAL_SIZE) {
             width = 10;
         }
 

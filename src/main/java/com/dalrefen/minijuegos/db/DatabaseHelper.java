@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
 
+import com.dalrefen.minijuegos.Constants;
 import com.dalrefen.minijuegos.MiniJuegos;
 import com.dalrefen.minijuegos.R;
 import com.dalrefen.minijuegos.model.Category;
@@ -54,7 +55,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 " vibrate INTEGER, background INTEGER, background_movement INTEGER, rate_app INTEGER );");
         database.execSQL("CREATE TABLE GRADE(id INTEGER PRIMARY KEY AUTOINCREMENT,name TEXT,levels_complete INTEGER,speed INTEGER, efficacy INTEGER," +
                 "memory INTEGER,calculation INTEGER,observation INTEGER,achievement TEXT,image TEXT);");
-        Log.d("com.minijuegos", "DB LOAD START");
+        Log.d(Constants.LOGTAG, "DB LOAD START");
         // Both fields are set before createData and cleared after it, so the getters redirect only
         // for the length of data creation. Setting only one of them leaves the normal path in
         // place.
@@ -185,7 +186,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             changeToVersion11(database, false);
 
         }catch (Exception ex){
-            Log.e("com.minijuegos", "Error al pasas de 8 a 10: "+ex.toString());
+            Log.e(Constants.LOGTAG, "Error al pasas de 8 a 10: "+ex.toString());
             throw ex;
         }
     }
@@ -251,7 +252,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             changeToVersion11(database, false);
 
         }catch (Exception ex){
-            Log.e("com.minijuegos", "Error al pasas de 9 a 10: "+ex.toString());
+            Log.e(Constants.LOGTAG, "Error al pasas de 9 a 10: "+ex.toString());
             throw ex;
         }
     }
@@ -284,7 +285,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             changeToVersion12(database, false);
 
         }catch (Exception ex){
-            Log.e("com.minijuegos","Error al pasar a la version 11: "+ex.toString());
+            Log.e(Constants.LOGTAG,"Error al pasar a la version 11: "+ex.toString());
             throw ex;
         }
     }
@@ -312,7 +313,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             MiniJuegos.newGame = gameToAdd.getId();
 
         }catch (Exception ex){
-            Log.e("com.minijuegos","Error al pasar a la version 12: "+ex.toString());
+            Log.e(Constants.LOGTAG,"Error al pasar a la version 12: "+ex.toString());
             throw ex;
         }
     }
@@ -465,7 +466,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // still be empty or partly filled when the app first reads it.
         new Thread(new Runnable() {
             public void run() {
-                Log.d("com.minijuegos","DB LOAD RUNNING...");
+                Log.d(Constants.LOGTAG,"DB LOAD RUNNING...");
                 long start = System.currentTimeMillis();
                 BufferedReader reader;
                 try {
@@ -500,7 +501,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         mLine = reader.readLine();
                         // A progress line is logged every 500 rows.
                         if (c % 500 == 0) {
-                            Log.d("com.minijuegos","DB LOAD COUNT = "+c);
+                            Log.d(Constants.LOGTAG,"DB LOAD COUNT = "+c);
                         }
                         c++;
                     }
@@ -511,8 +512,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     long time = System.currentTimeMillis();
 
                     // c is one past the last inserted id, so a 500-line file logs a count of 501.
-                    Log.d("com.minijuegos","DB LOAD FINISH COUNT ( " + c + ")");
-                    Log.d("com.minijuegos","DB LOAD TIME ms = " + (time - start));
+                    Log.d(Constants.LOGTAG,"DB LOAD FINISH COUNT ( " + c + ")");
+                    Log.d(Constants.LOGTAG,"DB LOAD TIME ms = " + (time - start));
 
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.dalrefen.minijuegos.Constants;
 import com.dalrefen.minijuegos.model.Game;
 import com.dalrefen.minijuegos.model.Level;
 import com.dalrefen.minijuegos.model.Score;
@@ -162,7 +163,7 @@ public class LevelDao {
 		
 		// Writes levels 1 to 24 with a zeroed score. Level 1 is set available; the others are
 		// written with whatever isAvailable() reports for a new Level.
-		for(int i = 1; i <=  24 ; i++){
+		for(int i = 1; i <= Constants.TOTAL_LEVELS; i++){
 			Level levelObject = new Level();
 			levelObject.setLevelName(Integer.toString(i));
 			if(i == 1){

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dalrefen.minijuegos.Constants;
 import com.dalrefen.minijuegos.MiniJuegos;
 import com.dalrefen.minijuegos.R;
 import com.dalrefen.minijuegos.adapters.LevelAdapter;
@@ -84,10 +85,10 @@ public class LevelGameFragment extends BaseFragment {
         mViewProxy.findRecyclerView(R.id.levels).setLayoutManager(new GridLayoutManager(getBaseActivity(), 4));
 
         // Only screenType 0 and 1 are matched; any other value gets the extra-large spacing.
-        if (MiniJuegos.screenType == 0) {
+        if (MiniJuegos.screenType == Constants.NORMAL_SIZE) {
             mViewProxy.findRecyclerView(R.id.levels).addItemDecoration(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.item_space), true));
         } else {
-            if(MiniJuegos.screenType == 1) {
+            if(MiniJuegos.screenType == Constants.LARGE_SIZE) {
                 mViewProxy.findRecyclerView(R.id.levels).addItemDecoration(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.item_space_large), true));
             } else {
                 mViewProxy.findRecyclerView(R.id.levels).addItemDecoration(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.item_space_xlarge), true));
@@ -178,28 +179,28 @@ public class LevelGameFragment extends BaseFragment {
      * stars lit by an earlier call. Example: 59 lights 2 stars, 80 lights 4.
      */
     private void setEfficacyStar(int stars, ImageView... starts) {
-        if(stars >= 20) {
+        if(stars >= Constants.PERCENT_STAR_1) {
             MiniJuegos.checkSelectedStar(starts[0], true);
         } else {
             MiniJuegos.checkSelectedStar(starts[0], false);
         }
-        if(stars >= 40) {
+        if(stars >= Constants.PERCENT_STAR_2) {
             MiniJuegos.checkSelectedStar(starts[1], true);
         } else {
             MiniJuegos.checkSelectedStar(starts[1], false);
         }
-        if(stars >= 60) {
+        if(stars >= Constants.PERCENT_STAR_3) {
             MiniJuegos.checkSelectedStar(starts[2], true);
         } else {
             MiniJuegos.checkSelectedStar(starts[2], false);
         }
-        if(stars >= 80) {
+        if(stars >= Constants.PERCENT_STAR_4) {
             MiniJuegos.checkSelectedStar(starts[3], true);
         } else {
             MiniJuegos.checkSelectedStar(starts[3], false);
         }
         // This threshold is strict, unlike the others: 95 lights 4 stars and 96 lights all 5.
-        if(stars > 95) {
+        if(stars > Constants.PERCENT_STAR_5) {
             MiniJuegos.checkSelectedStar(starts[4], true);
         } else {
             MiniJuegos.checkSelectedStar(starts[4], false);

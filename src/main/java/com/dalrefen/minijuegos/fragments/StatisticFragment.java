@@ -19,6 +19,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dalrefen.minijuegos.Constants;
 import com.dalrefen.minijuegos.MiniJuegos;
 import com.dalrefen.minijuegos.R;
 import com.dalrefen.minijuegos.activities.GradesActivity;
@@ -621,7 +622,7 @@ public class StatisticFragment extends BaseFragment {
             legend.setEnabled(false);
 
             // set webs style (screen type 0 is the small screen)
-            if (MiniJuegos.screenType != 0) {
+            if (MiniJuegos.screenType != Constants.NORMAL_SIZE) {
                 radarChart.setWebLineWidth(3f);
                 radarChart.setWebLineWidthInner(3f);
             } else {
@@ -667,10 +668,10 @@ public class StatisticFragment extends BaseFragment {
 
             // based on screen_conf
 
-            if (MiniJuegos.screenType == 1) {
+            if (MiniJuegos.screenType == Constants.LARGE_SIZE) {
                 // Size 13 stays for screen type 0 and any other value not listed here.
                 xAxis.setTextSize(17f);
-            } else if (MiniJuegos.screenType == 2) {
+            } else if (MiniJuegos.screenType == Constants.XLARGE_SIZE) {
                 xAxis.setTextSize(18f);
             }
 
@@ -885,11 +886,11 @@ public class StatisticFragment extends BaseFragment {
         // set text size
         // based on screen_conf
 
-        if (MiniJuegos.screenType == 2) {
+        if (MiniJuegos.screenType == Constants.XLARGE_SIZE) {
             // Type 2 gets 18, type 1 gets 16, anything else 12. The Y axis below repeats the same
             // mapping, so change both together.
             labelsX.setTextSize(18);
-        } else if (MiniJuegos.screenType == 1) {
+        } else if (MiniJuegos.screenType == Constants.LARGE_SIZE) {
             labelsX.setTextSize(16);
         } else {
             labelsX.setTextSize(12);
@@ -906,9 +907,9 @@ public class StatisticFragment extends BaseFragment {
         // set text size
         // based on screen_conf
 
-        if (MiniJuegos.screenType == 2) {
+        if (MiniJuegos.screenType == Constants.XLARGE_SIZE) {
             labelsY.setTextSize(18);
-        } else if (MiniJuegos.screenType == 1) {
+        } else if (MiniJuegos.screenType == Constants.LARGE_SIZE) {
             labelsY.setTextSize(16);
         } else {
             labelsY.setTextSize(12);

@@ -1,5 +1,7 @@
 package com.dalrefen.minijuegos.model;
 
+import com.dalrefen.minijuegos.Constants;
+
 import java.util.List;
 
 /**
@@ -120,7 +122,7 @@ public class Game {
 
             for (Level level : levels) {
                 if (level.getScore().getPoints() > 0) {
-                    efficiency += (float) level.getScore().getStars() / 3;
+                    efficiency += (float) level.getScore().getStars() / Constants.STARS_QUANTITY;
                     timeLeft += level.getScore().getTimeLeft();
                     cont++;
                 }
