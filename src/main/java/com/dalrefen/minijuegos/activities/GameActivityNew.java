@@ -53,11 +53,11 @@ public class GameActivityNew extends Activity {
     public class GameCallbacks {
 
         @JavascriptInterface //must add annotation for it to work
-        public String getGameData(int levelNumbre) {
+        public String getGameData(int levelNumber) {
             // A level number of 0 keeps the current level, which is the one from the intent or the
             // last non-zero lookup.
-            if (levelNumbre != 0) {
-                level = MiniJuegos.levelDao.getLevelByGame(game, levelNumbre);
+            if (levelNumber != 0) {
+                level = MiniJuegos.levelDao.getLevelByGame(game, levelNumber);
             }
 
             // With no level, "points" carries the game's level count instead. For example, 24
@@ -249,8 +249,8 @@ public class GameActivityNew extends Activity {
 
 
         @JavascriptInterface //must add annotation for it to work
-        public String getWords(int lenghtWords, int numberOfCharacters, int level, int numberOfWords) {
-            ArrayList<String> words = MiniJuegos.dictionaryDao.getRandomWord(lenghtWords, numberOfCharacters, level, numberOfWords);
+        public String getWords(int numberOfWords, int lowestLength, int highestLength, int early) {
+            ArrayList<String> words = MiniJuegos.dictionaryDao.getRandomWord(numberOfWords, lowestLength, highestLength, early);
 
             // Builds a JSON array in the list's order. For example, ["sol","mar"] gives
             // ["sol","mar"], and an empty list gives [].

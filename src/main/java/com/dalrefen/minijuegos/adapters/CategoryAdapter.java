@@ -146,11 +146,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     }
 
     /**
-     * Despite its name, this registers the category click listener. Until it is set, row taps are
-     * ignored.
+     * Until it is set, row taps are ignored.
      */
-    public void setOnGameClickListener(OnCategoryClickListener onGameSelectListener) {
-        mOnCategoryClickListener = onGameSelectListener;
+    public void setOnCategoryClickListener(OnCategoryClickListener onCategoryClickListener) {
+        mOnCategoryClickListener = onCategoryClickListener;
     }
 
     public interface OnCategoryClickListener {

@@ -66,11 +66,11 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.ViewHolder> {
             ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
             holder.iconGame.setColorFilter(filter);
             alpha = 0.5f;
-            holder.start1.setVisibility(View.GONE);
-            holder.start2.setVisibility(View.GONE);
-            holder.start3.setVisibility(View.GONE);
-            holder.start4.setVisibility(View.GONE);
-            holder.start5.setVisibility(View.GONE);
+            holder.star1.setVisibility(View.GONE);
+            holder.star2.setVisibility(View.GONE);
+            holder.star3.setVisibility(View.GONE);
+            holder.star4.setVisibility(View.GONE);
+            holder.star5.setVisibility(View.GONE);
             holder.newGame.setVisibility(View.GONE);
             holder.arcView.setVisibility(View.GONE);
             holder.textPercent.setVisibility(View.GONE);
@@ -78,9 +78,9 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.ViewHolder> {
             holder.relativeLayoutUnlockedContainer.setVisibility(View.VISIBLE);
 
             Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.unloked);
-            holder.imgageUnlocked.setImageDrawable(drawable);
+            holder.imageUnlocked.setImageDrawable(drawable);
             AnimationSet s = MiniJuegos.blinkImage();
-            holder.imgageUnlocked.startAnimation(s);
+            holder.imageUnlocked.startAnimation(s);
         } else {
             // Saturation 1 leaves colours unchanged. Setting it again restores colour on a
             // recycled row that had been greyed out.
@@ -88,11 +88,11 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.ViewHolder> {
             matrix.setSaturation(1);
             ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
             holder.iconGame.setColorFilter(filter);
-            holder.start1.setVisibility(View.VISIBLE);
-            holder.start2.setVisibility(View.VISIBLE);
-            holder.start3.setVisibility(View.VISIBLE);
-            holder.start4.setVisibility(View.VISIBLE);
-            holder.start5.setVisibility(View.VISIBLE);
+            holder.star1.setVisibility(View.VISIBLE);
+            holder.star2.setVisibility(View.VISIBLE);
+            holder.star3.setVisibility(View.VISIBLE);
+            holder.star4.setVisibility(View.VISIBLE);
+            holder.star5.setVisibility(View.VISIBLE);
             holder.newGame.setVisibility(View.VISIBLE);
             holder.arcView.setVisibility(View.VISIBLE);
             holder.textPercent.setVisibility(View.VISIBLE);
@@ -117,33 +117,33 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.ViewHolder> {
         // The first four stars light at 20, 40, 60 and 80 inclusive. The fifth needs strictly more
         // than 95. For example, 95 gives four stars and 96 gives five.
         if (evaluation >= Constants.PERCENT_STAR_1) {
-            MiniJuegos.checkSelectedStar(holder.start1, true);
+            MiniJuegos.checkSelectedStar(holder.star1, true);
         } else {
-            MiniJuegos.checkSelectedStar(holder.start1, false);
+            MiniJuegos.checkSelectedStar(holder.star1, false);
         }
 
         if (evaluation >= Constants.PERCENT_STAR_2) {
-            MiniJuegos.checkSelectedStar(holder.start2, true);
+            MiniJuegos.checkSelectedStar(holder.star2, true);
         } else {
-            MiniJuegos.checkSelectedStar(holder.start2, false);
+            MiniJuegos.checkSelectedStar(holder.star2, false);
         }
 
         if (evaluation >= Constants.PERCENT_STAR_3) {
-            MiniJuegos.checkSelectedStar(holder.start3, true);
+            MiniJuegos.checkSelectedStar(holder.star3, true);
         } else {
-            MiniJuegos.checkSelectedStar(holder.start3, false);
+            MiniJuegos.checkSelectedStar(holder.star3, false);
         }
 
         if (evaluation >= Constants.PERCENT_STAR_4) {
-            MiniJuegos.checkSelectedStar(holder.start4, true);
+            MiniJuegos.checkSelectedStar(holder.star4, true);
         } else {
-            MiniJuegos.checkSelectedStar(holder.start4, false);
+            MiniJuegos.checkSelectedStar(holder.star4, false);
         }
 
         if (evaluation > Constants.PERCENT_STAR_5) {
-            MiniJuegos.checkSelectedStar(holder.start5, true);
+            MiniJuegos.checkSelectedStar(holder.star5, true);
         } else {
-            MiniJuegos.checkSelectedStar(holder.start5, false);
+            MiniJuegos.checkSelectedStar(holder.star5, false);
         }
 
         final Random r = new Random();
@@ -176,11 +176,11 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.ViewHolder> {
         int series1Index = holder.arcView.addSeries(seriesItem1);
         // Progress is a separate value from the evaluation used for the stars and is parsed the
         // same way, e.g. "40%" becomes 40.
-        String progresGameEvaluation = game.getProgressGame();
-        progresGameEvaluation = progresGameEvaluation.replace("%", "");
+        String progressGame = game.getProgressGame();
+        progressGame = progressGame.replace("%", "");
 
         // nextInt(1101) yields 0..1100, giving a duration of 700..1800 ms per row.
-        holder.arcView.addEvent(new DecoEvent.Builder(Integer.parseInt(progresGameEvaluation))
+        holder.arcView.addEvent(new DecoEvent.Builder(Integer.parseInt(progressGame))
                 .setIndex(series1Index)
                 .setDuration(r.nextInt(1101) + 700)
                 .build());
@@ -245,11 +245,11 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.ViewHolder> {
      */
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public ImageView iconGame;
-        public ImageView start1;
-        public ImageView start2;
-        public ImageView start3;
-        public ImageView start4;
-        public ImageView start5;
+        public ImageView star1;
+        public ImageView star2;
+        public ImageView star3;
+        public ImageView star4;
+        public ImageView star5;
         public ImageView newGame;
         public TextView gameName;
         public TextView gameDescription;
@@ -257,7 +257,7 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.ViewHolder> {
         public TextView textPercent;
         public RelativeLayout relativeLayoutProgressContainer;
         public RelativeLayout relativeLayoutUnlockedContainer;
-        public ImageView imgageUnlocked;
+        public ImageView imageUnlocked;
 
         public ViewHolder(ViewProxy proxy) {
             super(proxy.getView());
@@ -265,17 +265,17 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.ViewHolder> {
             iconGame = proxy.findImageView(R.id.icon_training_game);
             gameName = proxy.findTextView(R.id.game_name);
             gameDescription = proxy.findTextView(R.id.game_description);
-            start1 = proxy.findImageView(R.id.evaluation_star1);
-            start2 = proxy.findImageView(R.id.evaluation_star2);
-            start3 = proxy.findImageView(R.id.evaluation_star3);
-            start4 = proxy.findImageView(R.id.evaluation_star4);
-            start5 = proxy.findImageView(R.id.evaluation_star5);
+            star1 = proxy.findImageView(R.id.evaluation_star1);
+            star2 = proxy.findImageView(R.id.evaluation_star2);
+            star3 = proxy.findImageView(R.id.evaluation_star3);
+            star4 = proxy.findImageView(R.id.evaluation_star4);
+            star5 = proxy.findImageView(R.id.evaluation_star5);
             newGame = proxy.findImageView(R.id.new_game);
             arcView = proxy.findDecoView(R.id.dynamicArcView);
             textPercent = proxy.findTextView(R.id.textPercentage);
             relativeLayoutProgressContainer = proxy.findRelativeLayout(R.id.progressContain);
             relativeLayoutUnlockedContainer = proxy.findRelativeLayout(R.id.unlocked_container);
-            imgageUnlocked = proxy.findImageView(R.id.unlocked_image);
+            imageUnlocked = proxy.findImageView(R.id.unlocked_image);
 
             proxy.onClick(this);
         }

@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso;
  */
 public class GradeAdapter extends RecyclerView.Adapter<GradeAdapter.ViewHolder> {
     private Context mContext;
-    private OnCategoryClickListener mOnCategoryClickListener;
+    private OnGradeClickListener mOnGradeClickListener;
 
     public GradeAdapter(Context context) {
         mContext = context;
@@ -64,11 +64,11 @@ public class GradeAdapter extends RecyclerView.Adapter<GradeAdapter.ViewHolder> 
         return MiniJuegos.grades.size();
     }
 
-    public void setOnGameClickListener(OnCategoryClickListener onGameSelectListener) {
-        mOnCategoryClickListener = onGameSelectListener;
+    public void setOnGradeClickListener(OnGradeClickListener onGradeClickListener) {
+        mOnGradeClickListener = onGradeClickListener;
     }
 
-    public interface OnCategoryClickListener {
+    public interface OnGradeClickListener {
         void onClick(Grade grade);
     }
 

@@ -64,12 +64,12 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.ViewHolder> 
             // so a recycled row does not keep the previous level's points.
             if (level.getScore() != null) {
                 if (level.getScore().getPoints() != 0) {
-                    holder.levelPints.setText(Integer.toString(level.getScore().getPoints()));
+                    holder.levelPoints.setText(Integer.toString(level.getScore().getPoints()));
                 } else {
-                    holder.levelPints.setText("");
+                    holder.levelPoints.setText("");
                 }
             } else {
-                holder.levelPints.setText("");
+                holder.levelPoints.setText("");
             }
 
             // A score of 1, 2 or 3 stars lights that many stars at full alpha and dims the rest to
@@ -103,7 +103,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.ViewHolder> 
             holder.star1.setVisibility(View.INVISIBLE);
             holder.star2.setVisibility(View.INVISIBLE);
             holder.star3.setVisibility(View.INVISIBLE);
-            holder.levelPints.setText("");
+            holder.levelPoints.setText("");
         }
 
         levels.add(level);
@@ -127,7 +127,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.ViewHolder> 
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView levelName;
-        public TextView levelPints;
+        public TextView levelPoints;
         private RelativeLayout relativeLayout;
         private ImageView star1;
         private ImageView star2;
@@ -136,7 +136,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.ViewHolder> 
         public ViewHolder(ViewProxy proxy) {
             super(proxy.getView());
             levelName = proxy.findTextView(R.id.level_name);
-            levelPints = proxy.findTextView(R.id.level_points);
+            levelPoints = proxy.findTextView(R.id.level_points);
             relativeLayout = proxy.findRelativeLayout(R.id.level_id);
             star1 = proxy.findImageView(R.id.star1);
             star2 = proxy.findImageView(R.id.star2);

@@ -153,13 +153,13 @@ public class LevelDao {
 	 * Insert all levels of the game by the first time.
 	 * 
 	 * @param pGame
-	 * @param pDp
+	 * @param pDb
 	 */
-	public void insertInitLevels(Game pGame, SQLiteDatabase pDp){
+	public void insertInitLevels(Game pGame, SQLiteDatabase pDb){
 		
-		// Uses pDp as given, with no fallback to mDbHelper. pGame.getId() must already be set,
+		// Uses pDb as given, with no fallback to mDbHelper. pGame.getId() must already be set,
 		// because it becomes game_id of all 24 rows.
-		SQLiteDatabase db = pDp;
+		SQLiteDatabase db = pDb;
 		
 		// Writes levels 1 to 24 with a zeroed score. Level 1 is set available; the others are
 		// written with whatever isAvailable() reports for a new Level.

@@ -120,10 +120,10 @@ public class PointsDao {
     public Level getLevelByGame(Game game, int levelNumber) {
         SQLiteDatabase db = mDbHelper.getDatabase();
         Level level = null;
-        String selectsl = "SELECT * FROM " + TABLE +
+        String selectSql = "SELECT * FROM " + TABLE +
                 " WHERE " + COL_GAME_ID + "=" + Integer.toString(game.getId()) +
                 " AND " + COL_NUMBER + "= " + Integer.toString(levelNumber);
-        Cursor c = db.rawQuery(selectsl, new String[0]);
+        Cursor c = db.rawQuery(selectSql, new String[0]);
         while (c.moveToNext()) {
             int id = c.getInt(c.getColumnIndex(PointsDao.COL_ID));
             int number = c.getInt(c.getColumnIndex(PointsDao.COL_NUMBER));

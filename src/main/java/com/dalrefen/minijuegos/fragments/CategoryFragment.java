@@ -58,7 +58,7 @@ public class CategoryFragment extends BaseFragment{
                         false));
         mViewProxy.findRecyclerView(R.id.categories).setAdapter(mCategoryAdapter);
 
-        mCategoryAdapter.setOnGameClickListener(new CategoryAdapter.OnCategoryClickListener() {
+        mCategoryAdapter.setOnCategoryClickListener(new CategoryAdapter.OnCategoryClickListener() {
             @Override
             public void onClick(Category category) {
                 getBaseActivity().showListGamesByCategory(category);

@@ -129,7 +129,7 @@ public class GameFragment extends BaseFragment implements RewardedVideoAdListene
     public void onResume() {
         super.onResume();
 
-        changeGamePervent();
+        changeGamePercent();
 
         mGameAdapter.notifyDataSetChanged();
     }
@@ -138,7 +138,7 @@ public class GameFragment extends BaseFragment implements RewardedVideoAdListene
      * Anima la barra de progreso hasta el porcentaje completado de la categoría
      * y actualiza el texto que lo muestra
      */
-    public void changeGamePervent(){
+    public void changeGamePercent(){
         // The category progress looks like "45%", so stripping "%" gives 45 as the target.
         // Anything else that is not an integer makes parseInt throw.
         ProgressBarAnimation gameProgressAnim = new ProgressBarAnimation(progressBarGame,

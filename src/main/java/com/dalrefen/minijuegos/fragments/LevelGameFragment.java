@@ -178,32 +178,32 @@ public class LevelGameFragment extends BaseFragment {
      * Needs at least five views. Every star is set on or off explicitly, so a lower value clears
      * stars lit by an earlier call. Example: 59 lights 2 stars, 80 lights 4.
      */
-    private void setEfficacyStar(int stars, ImageView... starts) {
-        if(stars >= Constants.PERCENT_STAR_1) {
-            MiniJuegos.checkSelectedStar(starts[0], true);
+    private void setEfficacyStar(int percent, ImageView... stars) {
+        if(percent >= Constants.PERCENT_STAR_1) {
+            MiniJuegos.checkSelectedStar(stars[0], true);
         } else {
-            MiniJuegos.checkSelectedStar(starts[0], false);
+            MiniJuegos.checkSelectedStar(stars[0], false);
         }
-        if(stars >= Constants.PERCENT_STAR_2) {
-            MiniJuegos.checkSelectedStar(starts[1], true);
+        if(percent >= Constants.PERCENT_STAR_2) {
+            MiniJuegos.checkSelectedStar(stars[1], true);
         } else {
-            MiniJuegos.checkSelectedStar(starts[1], false);
+            MiniJuegos.checkSelectedStar(stars[1], false);
         }
-        if(stars >= Constants.PERCENT_STAR_3) {
-            MiniJuegos.checkSelectedStar(starts[2], true);
+        if(percent >= Constants.PERCENT_STAR_3) {
+            MiniJuegos.checkSelectedStar(stars[2], true);
         } else {
-            MiniJuegos.checkSelectedStar(starts[2], false);
+            MiniJuegos.checkSelectedStar(stars[2], false);
         }
-        if(stars >= Constants.PERCENT_STAR_4) {
-            MiniJuegos.checkSelectedStar(starts[3], true);
+        if(percent >= Constants.PERCENT_STAR_4) {
+            MiniJuegos.checkSelectedStar(stars[3], true);
         } else {
-            MiniJuegos.checkSelectedStar(starts[3], false);
+            MiniJuegos.checkSelectedStar(stars[3], false);
         }
         // This threshold is strict, unlike the others: 95 lights 4 stars and 96 lights all 5.
-        if(stars > Constants.PERCENT_STAR_5) {
-            MiniJuegos.checkSelectedStar(starts[4], true);
+        if(percent > Constants.PERCENT_STAR_5) {
+            MiniJuegos.checkSelectedStar(stars[4], true);
         } else {
-            MiniJuegos.checkSelectedStar(starts[4], false);
+            MiniJuegos.checkSelectedStar(stars[4], false);
         }
     }
 }

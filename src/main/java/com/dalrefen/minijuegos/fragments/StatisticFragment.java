@@ -72,7 +72,7 @@ public class StatisticFragment extends BaseFragment {
     // elements in common for this fragment
     private TextView graphicEmptyText;
     private ImageView currentImageLevel;
-    private ImageButton changeGraphiics;
+    private ImageButton changeGraphics;
     private TextView viewMore;
     private TextView totalLevelsComplete;
     private TextView totalEvaluation;
@@ -123,13 +123,13 @@ public class StatisticFragment extends BaseFragment {
         // radarChart is null until the radar has been built once, so the first resume takes the
         // else branch. The icon below is the radar one because createGraphics brings the column
         // view back.
-        if (radarChart != null && changeGraphiics != null) {
+        if (radarChart != null && changeGraphics != null) {
             radarChart.setVisibility(View.GONE);
         } else {
             radarTextDoNotShow.setVisibility(View.GONE);
         }
 
-        changeGraphiics.setImageDrawable(getResources().getDrawable(R.drawable.ic_button_radar));
+        changeGraphics.setImageDrawable(getResources().getDrawable(R.drawable.ic_button_radar));
 
         // The graphics are rebuilt on every resume so figures changed during a game show up on
         // return. On first display this runs after the call in onCreateView, so the charts are
@@ -150,7 +150,7 @@ public class StatisticFragment extends BaseFragment {
         mViewProxy = new ViewProxy(getActivity(),R.layout.fragment_statistic);
 
         // load the layout elements
-        this.changeGraphiics = mViewProxy.findImageButton(R.id.changeGraphics);
+        this.changeGraphics = mViewProxy.findImageButton(R.id.changeGraphics);
         this.currentImageLevel = mViewProxy.findImageView(R.id.currentGradeImage);
         this.totalLevelsComplete = mViewProxy.findTextView(R.id.total_levels_complete);
         this.totalEvaluation = mViewProxy.findTextView(R.id.total_evaluation);
@@ -202,7 +202,7 @@ public class StatisticFragment extends BaseFragment {
             }
         });
 
-        this.changeGraphiics.setOnTouchListener(new View.OnTouchListener() {
+        this.changeGraphics.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
 
@@ -224,7 +224,7 @@ public class StatisticFragment extends BaseFragment {
 
                         if (chartColumn.getVisibility() == View.VISIBLE) {
                             // currently using graphic columns, change to radar chart
-                            changeGraphiics.setImageDrawable(getResources().getDrawable(R.drawable.ic_button_columns));
+                            changeGraphics.setImageDrawable(getResources().getDrawable(R.drawable.ic_button_columns));
 
                             // hide column graphic elements
                             chartColumn.setVisibility(View.GONE);
@@ -249,7 +249,7 @@ public class StatisticFragment extends BaseFragment {
                         } else {
                             // currently using graphic radar, change to graphic columns
 
-                            changeGraphiics.setImageDrawable(getResources().getDrawable(R.drawable.ic_button_radar));
+                            changeGraphics.setImageDrawable(getResources().getDrawable(R.drawable.ic_button_radar));
 
                             // hide radar chart
                             radarTextDoNotShow.setVisibility(View.GONE);
@@ -318,7 +318,7 @@ public class StatisticFragment extends BaseFragment {
         int totalLevelsCompleteVal = MiniJuegos.getLevelsComplete();
 
         // get total efficacy
-        int totalEfficiency = MiniJuegos.getTotalEfficacy();
+        int totalEfficacy = MiniJuegos.getTotalEfficacy();
 
         // get total speed
         int totalSpeed = MiniJuegos.getTotalSpeed();
@@ -350,9 +350,9 @@ public class StatisticFragment extends BaseFragment {
         userCompleteLeft.setText(new Integer(nextRequiredLevel.getLevelsComplete()).toString());
 
         TextView userEfficacyLeft = mAlertViewProxy.findTextView(R.id.user_level_efficacy_left);
-        userEfficacyLeft.setText(new Integer(totalEfficiency).toString()+"%");
+        userEfficacyLeft.setText(new Integer(totalEfficacy).toString()+"%");
 
-        if (totalEfficiency >= nextRequiredLevel.getEfficacy()) {
+        if (totalEfficacy >= nextRequiredLevel.getEfficacy()) {
             userEfficacyLeft.setTextColor(ContextCompat.getColor(getActivity(),R.color.darkGreen));
         } else {
             userEfficacyLeft.setTextColor(ContextCompat.getColor(getActivity(),R.color.darkRed));
@@ -466,7 +466,7 @@ public class StatisticFragment extends BaseFragment {
         // global speed
         TextView globalSpeed = mAlertMoreInfoViewProxy.findTextView(R.id.user_info_total_speed);
         // global efficacy
-        TextView globalEfficiency = mAlertMoreInfoViewProxy.findTextView(R.id.user_info_total_efficacy);
+        TextView globalEfficacy = mAlertMoreInfoViewProxy.findTextView(R.id.user_info_total_efficacy);
         // global evaluation
         TextView globalEvaluation = mAlertMoreInfoViewProxy.findTextView(R.id.user_info_total_evaluation);
 
@@ -514,7 +514,7 @@ public class StatisticFragment extends BaseFragment {
         globalMemory.setText(new Integer(globalInfo.getMemory()).toString()+"%");
         globalObservation.setText(new Integer(globalInfo.getObservation()).toString()+"%");
         globalSpeed.setText(new Integer(MiniJuegos.getTotalSpeed()).toString()+"%");
-        globalEfficiency.setText(new Integer(MiniJuegos.getTotalEfficacy()).toString()+"%");
+        globalEfficacy.setText(new Integer(MiniJuegos.getTotalEfficacy()).toString()+"%");
         globalEvaluation.setText(new Integer(MiniJuegos.getTotalEvaluation()).toString()+"%");
 
         // create dialog
@@ -562,7 +562,7 @@ public class StatisticFragment extends BaseFragment {
             // The empty-state text is hidden and the switch button shown only in this branch.
             // Before the game begins, both keep the state they already had.
             this.graphicEmptyText.setVisibility(View.GONE);
-            this.changeGraphiics.setVisibility(View.VISIBLE);
+            this.changeGraphics.setVisibility(View.VISIBLE);
 
             // create labels for columns graphics
             this.colors[0] = Color.rgb(246, 220, 111);
@@ -723,12 +723,12 @@ public class StatisticFragment extends BaseFragment {
         int statsSpeed = stats.getSpeed();
         int statsObs = stats.getObservation();
         int statsExperience = stats.getExperience();
-        int statsEfficiency = stats.getEfficacy();
+        int statsEfficacy = stats.getEfficacy();
 
         // Every plotted statistic must be above zero and every category must have been started.
         // Experience must be at least 2 even though it is not plotted. If any check fails, no
         // radar is built.
-        show = (statsCalculation > 0 && statsMemory > 0 && statsSpeed > 0 && statsObs > 0 && statsEfficiency > 0 && statsExperience > 1 && MiniJuegos.allCategoriesBegan());
+        show = (statsCalculation > 0 && statsMemory > 0 && statsSpeed > 0 && statsObs > 0 && statsEfficacy > 0 && statsExperience > 1 && MiniJuegos.allCategoriesBegan());
 
         return show;
     }
@@ -852,7 +852,7 @@ public class StatisticFragment extends BaseFragment {
 
             // get values
             int categoryTotalSpeed = category.getTotalSpeed();
-            int categoryTotalPrecision = category.getTotalEfficacy();
+            int categoryTotalEfficacy = category.getTotalEfficacy();
             int categoryTotalEfficiency = category.getTotalEfficiency();
             // Progress arrives as text such as "45%", which yields 45. Any other non-numeric text
             // throws NumberFormatException, and nothing here catches it.
@@ -860,7 +860,7 @@ public class StatisticFragment extends BaseFragment {
 
             // add values to column
             values.add(new SubcolumnValue(categoryTotalSpeed, colors[0]));
-            values.add(new SubcolumnValue(categoryTotalPrecision, colors[1]));
+            values.add(new SubcolumnValue(categoryTotalEfficacy, colors[1]));
             values.add(new SubcolumnValue(categoryTotalEfficiency, colors[2]));
             // The subcolumn order matches colors and the legend. Each column added below shows
             // value labels only when selected, which depends on value selection being enabled at

@@ -25,9 +25,9 @@ public class Category {
      * Matches on game id, not list index, and returns null when no game matches. setGames must
      * have been called first.
      */
-    public Game getGameById(int position) {
+    public Game getGameById(int id) {
         for (Game game : games) {
-            if (position == game.getId()) {
+            if (id == game.getId()) {
                 return game;
             }
         }

@@ -53,10 +53,10 @@ public class Game {
     /**
      * Linear search on levelNumber; returns null if none match.
      */
-    public Level getLevelByNumber(int leve) {
+    public Level getLevelByNumber(int levelNumber) {
 
         for (Level level : levels) {
-            if (leve == level.getLevelNumber()) {
+            if (levelNumber == level.getLevelNumber()) {
                 return level;
             }
         }

@@ -19,10 +19,7 @@ public class Grade {
     public Grade() {
     }
 
-    /**
-     * The achevement argument is stored in achievement.
-     */
-    public Grade(int id, String name, int levelsComplete, int efficacy, int speed, int memory, int observation, int calculation, String achevement, String image) {
+    public Grade(int id, String name, int levelsComplete, int efficacy, int speed, int memory, int observation, int calculation, String achievement, String image) {
         this.id = id;
         this.name = name;
         this.levelsComplete = levelsComplete;
@@ -31,7 +28,7 @@ public class Grade {
         this.memory = memory;
         this.observation = observation;
         this.calculation = calculation;
-        this.achievement = achevement;
+        this.achievement = achievement;
         this.image = image;
     }
 
