@@ -92,8 +92,6 @@ public class MiniJuegos extends MultiDexApplication {
         currentGrade = getMyGrade();
         configuration = configurationDao.getConfiguration();
 
-        int percentOrigin =  new Integer(getProgressGame().replace("%",""));
-
         super.onCreate();
     }
 

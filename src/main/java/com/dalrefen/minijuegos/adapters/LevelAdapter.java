@@ -3,7 +3,6 @@ package com.dalrefen.minijuegos.adapters;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
-import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,9 +47,6 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.ViewHolder> 
         Level level = this.game.getLevels().get(position);
         holder.levelName.setText(level.getLevelName());
         if (level.isAvailable()) {
-            mContext.getResources();
-            ContextCompat.getDrawable(mContext, R.drawable.box_level_green);
-
             holder.relativeLayout.setBackgroundResource(R.drawable.box_level_green);
 
             // Text colour is set on every bind, so a recycled row that showed a locked level
@@ -93,7 +89,6 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.ViewHolder> 
                 holder.star3.setAlpha(0.35f);
             }
         } else {
-            mContext.getResources();
             holder.relativeLayout.setBackgroundResource(R.drawable.box_level_locked_grey);
 
             // Locked levels use grey text. Their stars are INVISIBLE rather than GONE, so the row

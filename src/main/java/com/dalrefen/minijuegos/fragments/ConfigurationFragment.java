@@ -65,9 +65,9 @@ public class ConfigurationFragment extends BaseFragment{
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked) {
-                    MiniJuegos.configuration.setVibrate((true));
+                    MiniJuegos.configuration.setVibrate(true);
                 } else {
-                    MiniJuegos.configuration.setVibrate((false));
+                    MiniJuegos.configuration.setVibrate(false);
                 }
                 MiniJuegos.saveConfiguration();
             }

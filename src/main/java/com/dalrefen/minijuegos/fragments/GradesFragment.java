@@ -37,8 +37,6 @@ public class GradesFragment extends BaseFragment{
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        getArguments();
-
         mHandler = new Handler();
         // Unlike the other fragments, this adapter gets the plain activity, so the host need not
         // be a BaseActivity.

@@ -165,7 +165,7 @@ public class Game {
                 }
             }
 
-            return String.format("%.0f", (float) points);
+            return String.format("%.0f", points);
         }
         return "0";
     }
